@@ -1,0 +1,482 @@
+package com.gardavia.hdxnvideo.hddvideoplayer.My_guide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.o;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.gardavia.hdxnvideo.hddvideoplayer.R;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Entry screen. After a 1000 ms pause it checks permissions and the network, fetches the ad
+ * config, then leaves for thopfst_QurekaActivity or StartActivity_ads. Every exit path starts the
+ * next screen before calling finish().
+ */
+public class Splash_Screen  extends AppCompatActivity {
+    AsyncHttpClient httpClient;
+    LinearLayout adLayout;
+    private InterstitialAd fbInterstitial;
+    public l admobInterstitial;
+    private Context appContext;
+    int adSuccess = 0;
+
+
+    public Splash_Screen() {
+        this.httpClient = new AsyncHttpClient();
+    }
+
+
+    private void loadAdmobInterstitial() {
+        this.admobInterstitial = new l(this);
+        try {
+            this.admobInterstitial.f(My_App.adConfigs.get(0).appName);
+            this.admobInterstitial.c(new com.google.android.gms.ads.e_2.a().d());
+            this.admobInterstitial.d(new com.google.android.gms.ads.c_2() {
+                // A and C route the same way as every other exit: rating "on" opens
+                // thopfst_QurekaActivity, anything else opens StartActivity_ads.
+                public void A() {
+                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                        openQurekaActivity();
+                    } else {
+                        final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the next screen replaces
+                        // the splash without a transition.
+                        intent.addFlags(65536);
+                        Splash_Screen.this.startActivity(intent);
+                        // finish() after startActivity removes the splash from the back stack, so
+                        // back from the next screen does not return here.
+                        Splash_Screen.this.finish();
+                    }
+                }
+
+                public void C(int i) {
+                    super.C(i);
+                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                        openQurekaActivity();
+                    } else {
+                        final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                        intent.addFlags(65536);
+                        Splash_Screen.this.startActivity(intent);
+                        Splash_Screen.this.finish();
+                    }
+                }
+
+                public void M() {
+                    // Show the loading overlay briefly before the interstitial appears
+                    adLayout.setVisibility(0);
+                    // The overlay stays up for 5000 ms before i() runs and the overlay is hidden.
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            adLayout.setVisibility(8);
+                            admobInterstitial.i();
+                        }
+                    }, 5000);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    private void loadFacebookInterstitial() {
+
+        this.fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextA);
+        this.fbInterstitial.loadAd();
+        try {
+            this.fbInterstitial.loadAd(this.fbInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                        openQurekaActivity();
+                    } else {
+                        final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                        intent.addFlags(65536);
+                        Splash_Screen.this.startActivity(intent);
+                        Splash_Screen.this.finish();
+                    }
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // 0 is View.VISIBLE. The overlay shows for 2000 ms, then hides (8, View.GONE)
+                    // just before show().
+                    adLayout.setVisibility(0);
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            adLayout.setVisibility(8);
+                            fbInterstitial.show();
+
+                        }
+                    }, 2000);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+
+                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                        openQurekaActivity();
+                    } else {
+                        final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                        intent.addFlags(65536);
+                        Splash_Screen.this.startActivity(intent);
+                        Splash_Screen.this.finish();
+                    }
+                }
+            }).build());
+        } catch (Exception e) {
+        }
+    }
+
+
+
+
+    /**
+     * Returns true as soon as any one of the three checks equals 0 (granted). It does not require
+     * all three.
+     */
+    private boolean checkPermissions() {
+        final int result = ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+        final int result2 = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_EXTERNAL_STORAGE");
+        final int result3 = ContextCompat.checkSelfPermission(this.appContext, "android.permission.CAMERA");
+        return result == 0 || result2 == 0 || result3 == 0;
+    }
+
+
+
+    /**
+     * Posts this app's package name, and the JSON reply drives both the ad setup and the next
+     * screen.
+     */
+    private void fetchAdConfig() {
+
+        final RequestParams requestParams = new RequestParams();
+        requestParams.put("packagename", this.appContext.getPackageName());
+
+        httpClient.post("https://localads.example/newadservice/com_gardavia_hdxnvideo_hddvideoplayer.php", requestParams, new JsonHttpResponseHandler() {
+            @Override
+
+            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
+                // No config is loaded on failure, so the rating check is skipped and
+                // StartActivity_ads always opens.
+                final Intent intent2;
+                intent2 = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                intent2.addFlags(65536);
+                Splash_Screen.this.startActivity(intent2);
+                Splash_Screen.this.finish();
+                Log.e("Response : ", responseString);
+            }
+
+            public void onFinish() {
+                super.onFinish();
+            }
+
+            public void onSuccess(final int statusCode, final Header[] headers, final JSONObject jsonObject) {
+                Log.e("Response : ", jsonObject.toString());
+
+                try {
+                    // This builds a separate JSONObject by re-parsing the response text, so reads
+                    // below never touch the handler's instance.
+                    final JSONObject responseObject = new JSONObject(String.valueOf(jsonObject));
+                    Splash_Screen.this.adSuccess = responseObject.getInt("success");
+                    // Only success == 1 goes on. Any other value returns here without starting
+                    // another screen.
+                    if (Splash_Screen.this.adSuccess == 1) {
+                        final JSONArray jsonArray = responseObject.getJSONArray("data");
+                        // Each entry is appended to My_App.adConfigs, which is never cleared here.
+                        // Every later get(0) therefore reads the first entry ever added, not
+                        // necessarily this response's first item.
+                        for (int i = 0; i < jsonArray.length(); ++i) {
+                            final JSONObject item = jsonArray.getJSONObject(i);
+                            Log.i("ARRAY : ", item + "");
+                            // getString throws JSONException when a key is absent. That ends the
+                            // loop and the routing below, but entries already added stay in the
+                            // list.
+                            String admobAppId  = item.getString("admob_appid");
+                            String admobInterId  = item.getString("admob_interid");
+                            String admobSplashInterId = item.getString("admob_splash_interid");
+                            String admobNativeId  = item.getString("admob_nativeid");
+                            String admobBannerId  = item.getString("admob_bannerid");
+                            String checkAdBanner  = item.getString("check_ad_banner");
+                            String checkAdNative = item.getString("check_ad_native");
+                            String checkAdSplash = item.getString("check_ad_splash");
+                            String checkAdGetStarted = item.getString("check_ad_getstarted");
+                            String checkAdSecondActInter = item.getString("check_ad_second_act_inter");
+                            String checkAdTapToStart  = item.getString("check_ad_tapto_start");
+                            String checkAdAdwvExt = item.getString("check_ad_adwv_ext");
+                            String checkAdMainAct = item.getString("check_ad_main_act");
+                            String checkAdInsta  = item.getString("check_ad_insta");
+                            String checkAdVideoList = item.getString("check_ad_videolist");
+                            String privacyPolicy = item.getString("privacypolicy");
+                            String moreApps  = item.getString("moreapps");
+                            String fbSplashInterId  = item.getString("fb_splash_interid");
+                            String fbInterId = item.getString("fb_interid");
+                            String fbBannerId  = item.getString("fb_bannerid");
+                            String fbNativeBannerId  = item.getString("fbnative_bannerid");
+                            String fbNativeId  = item.getString("fb_nativeid");
+                            String gamezopUrl1 = item.getString("gamezop_url1");
+                            String gamezopUrl2 = item.getString("gamezop_url2");
+                            String gamezopUrl3  = item.getString("gamezop_url3");
+                            String gamezopUrl4 = item.getString("gamezop_url4");
+                            String gamezopUrl5  = item.getString("gamezop_url5");
+                            String gamezopUrl6  = item.getString("gamezop_url6");
+                            String gamezopUrl7 = item.getString("gamezop_url7");
+                            String gamezopUrl8 = item.getString("gamezop_url8");
+                            String gamezopUrl9  = item.getString("gamezop_url9");
+                            String gamezopUrl10  = item.getString("gamezop_url10");
+                            String gamezopUrl11 = item.getString("gamezop_url11");
+                            final String gamezopUrl12 = item.getString("gamezop_url12");
+                            final String checkGamezopBtn = item.getString("check_gamezop_btn");
+                            final String qurekaInterval = item.getString("qureka_interval");
+                            final String checkQurekaInterval = item.getString("check_qureka_interval");
+                            final String checkQurekaActivity = item.getString("check_qureka_activity");
+                            final String qurekaUrl = item.getString("qureka_url");
+                            final String checkQurekaBtn = item.getString("check_qureka_btn");
+                            final String checkGameActivityDesign = item.getString("check_game_activity_design");
+                            final AppConfig appConfig = new AppConfig();
+                            appConfig.setAdmobAppId(admobAppId);
+                            appConfig.setAdmobInterId(admobInterId);
+                            appConfig.setAdmobSplashInterId(admobSplashInterId);
+                            appConfig.setAdmobNativeId(admobNativeId);
+                            appConfig.setAdmobBannerId(admobBannerId);
+                            appConfig.setCheckAdBanner(checkAdBanner);
+                            appConfig.setCheckAdNative(checkAdNative);
+                            appConfig.setCheckAdSplash(checkAdSplash);
+                            appConfig.setCheckAdGetStarted(checkAdGetStarted);
+                            appConfig.setCheckAdSecondActInter(checkAdSecondActInter);
+                            appConfig.setCheckAdTapToStart(checkAdTapToStart);
+                            appConfig.setCheckAdAdwvExt(checkAdAdwvExt);
+                            appConfig.setCheckAdMainAct(checkAdMainAct);
+                            appConfig.setCheckAdInsta(checkAdInsta);
+                            appConfig.setCheckAdVideoList(checkAdVideoList);
+                            appConfig.setPrivacyPolicy(privacyPolicy);
+                            appConfig.setMoreApps(moreApps);
+                            appConfig.setFbSplashInterId(fbSplashInterId);
+                            appConfig.setFbInterId(fbInterId);
+                            appConfig.setFbBannerId(fbBannerId);
+                            appConfig.setFbNativeBannerId(fbNativeBannerId);
+                            appConfig.setFbNativeId(fbNativeId);
+                            appConfig.setGamezopUrl1(gamezopUrl1);
+                            appConfig.setGamezopUrl2(gamezopUrl2);
+                            appConfig.setGamezopUrl3(gamezopUrl3);
+                            appConfig.setGamezopUrl4(gamezopUrl4);
+                            appConfig.setGamezopUrl5(gamezopUrl5);
+                            appConfig.setGamezopUrl6(gamezopUrl6);
+                            appConfig.setGamezopUrl7(gamezopUrl7);
+                            appConfig.setGamezopUrl8(gamezopUrl8);
+                            appConfig.setGamezopUrl9(gamezopUrl9);
+                            appConfig.setGamezopUrl10(gamezopUrl10);
+                            appConfig.setGamezopUrl11(gamezopUrl11);
+                            appConfig.setGamezopUrl12(gamezopUrl12);
+                            appConfig.setCheckGamezopBtn(checkGamezopBtn);
+                            appConfig.setQurekaInterval(qurekaInterval);
+                            appConfig.setCheckQurekaInterval(checkQurekaInterval);
+                            appConfig.setCheckQurekaActivity(checkQurekaActivity);
+                            appConfig.setQurekaUrl(qurekaUrl);
+                            appConfig.setCheckQurekaBtn(checkQurekaBtn);
+                            appConfig.setCheckGameActivityDesign(checkGameActivityDesign);
+                            My_App.adConfigs.add(appConfig);
+                        }
+                        // Reads appId from the first stored entry, so it depends on at least one
+                        // entry being present.
+                        o.a(Splash_Screen.this, My_App.adConfigs.get(0).appId);
+                        // The server config selects which ad network shows the splash interstitial
+                        if (NetworkUtils.isOnline(Splash_Screen.this)) {
+                            // These comparisons ignore case. A value that is not "admob", "fb" or
+                            // "off" routes the same way as "off".
+                            if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("admob")) {
+                                Splash_Screen.this.loadAdmobInterstitial();
+                            } else if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("fb")) {
+                                Splash_Screen.this.loadFacebookInterstitial();
+                            } else if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("off")) {
+                                if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                                    Splash_Screen.this.openQurekaActivity();
+                                } else {
+                                    final Intent intent3 = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent3.addFlags(65536);
+                                    Splash_Screen.this.startActivity(intent3);
+                                    Splash_Screen.this.finish();
+                                }
+                            } else {
+                                if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                                    Splash_Screen.this.openQurekaActivity();
+                                } else {
+                                    final Intent intent4 = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent4.addFlags(65536);
+                                    Splash_Screen.this.startActivity(intent4);
+                                    Splash_Screen.this.finish();
+                                }
+                            }
+                        } else {
+                            // Offline at this point goes straight to StartActivity_ads and skips
+                            // the rating check.
+                            final Intent intent5 = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                            intent5.addFlags(65536);
+                            Splash_Screen.this.startActivity(intent5);
+                            Splash_Screen.this.finish();
+                        }
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens thopfst_QurekaActivity and closes the splash. Every path sends the user here when
+     * rating equals "on".
+     */
+    private void openQurekaActivity() {
+        final Intent intent = new Intent(this, thopfst_QurekaActivity.class);
+        intent.addFlags(65536);
+        startActivity(intent);
+        finish();
+    }
+
+
+    private void requestPermissions() {
+        // Request code 1 must match the check in onRequestPermissionsResult, or the flow never
+        // continues after the dialog.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+    }
+
+    /**
+     * super is not called, so back never leaves the splash. It only hides the overlay when it is
+     * visible.
+     */
+    public void onBackPressed() {
+
+        if (adLayout.getVisibility() == View.VISIBLE) {
+            adLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // or the platform throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.t2s_splash);
+
+        // appContext is set here before the delayed task runs, because checkPermissions and
+        // fetchAdConfig read it.
+        adLayout = findViewById(R.id.showingAd);
+        appContext = this;
+
+        // The routing decision waits 1000 ms after creation so the splash layout is visible first.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                try {
+                    // At API 21 and below the permission check and request are skipped entirely.
+                    if (Build.VERSION.SDK_INT <= 21) {
+                        if (NetworkUtils.isOnline(Splash_Screen.this)) {
+                            fetchAdConfig();
+                        } else {
+                            Handler handler = new Handler();
+                            Runnable openStart = new Runnable() {
+                                public void run() {
+                                    Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent.addFlags(65536);
+                                    Splash_Screen.this.startActivity(intent);
+                                    Splash_Screen.this.finish();
+                                }
+                            };
+                            // Offline, the splash stays another 2000 ms before StartActivity_ads
+                            // opens, so about 3000 ms in total.
+                            handler.postDelayed(openStart, 2000);
+                        }
+                    } else if (checkPermissions()) {
+                        if (NetworkUtils.isOnline(Splash_Screen.this)) {
+                            fetchAdConfig();
+                        } else {
+                            Handler handler2 = new Handler();
+                            Runnable openStartAfterPermission = new Runnable() {
+                                public void run() {
+                                    Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent.addFlags(65536);
+                                    Splash_Screen.this.startActivity(intent);
+                                    Splash_Screen.this.finish();
+                                }
+                            };
+                            handler2.postDelayed(openStartAfterPermission, 2000);
+                        }
+                    } else {
+                        // The flow continues in onRequestPermissionsResult. Nothing else is
+                        // scheduled from here.
+                        requestPermissions();
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        }, 1000);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            // The three entries are checked in the order requested: write, read, then camera. All
+            // must equal 0 (granted) to continue. Any denial, or an empty result from a cancelled
+            // dialog, finishes the activity without opening another screen.
+            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
+                finish();
+            } else if (NetworkUtils.isOnline(this)) {
+                fetchAdConfig();
+            } else {
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                        intent.addFlags(65536);
+                        Splash_Screen.this.startActivity(intent);
+                        Splash_Screen.this.finish();
+                    }
+                }, 2000);
+            }
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+    }
+}
