@@ -33,13 +33,15 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.formats.k;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
-import d.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,7 @@ public class AdViewExitActivity extends Activity {
     private NativeAdLayout nativeBannerContainer;
     private InterstitialAd interstitialAd;
     private NativeBannerAd nativeBannerAd;
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
 
     /**
@@ -126,10 +128,10 @@ public class AdViewExitActivity extends Activity {
 
 
     private void buildTestAdRequest() {
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 request = builder.d();
-        admobInterstitial.c(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest request = builder.build();
+        admobInterstitial.loadAd(request);
     }
 
 
@@ -144,7 +146,7 @@ public class AdViewExitActivity extends Activity {
 
             // Three items per row, laid out vertically.
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
-            layoutManager.C2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(layoutManager);
 
             AdItemAdapter adAdapter = new AdItemAdapter(activityContext);
@@ -172,19 +174,19 @@ public class AdViewExitActivity extends Activity {
      * Reads StartActivity_ads.gameList directly for its count and contents. The context argument
      * is not stored.
      */
-    public class AdItemAdapter extends RecyclerView.g_2<AppViewHolder> {
+    public class AdItemAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
         public AdItemAdapter(Context applicationContext) {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return StartActivity_ads.gameList.size();
         }
 
         // Create new views (invoked by the layout manager)
         @Override
-        public AppViewHolder l(ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.t2s_listitem_horizontal, parent, false);
             AppViewHolder vh = new AppViewHolder(v);
@@ -193,11 +195,11 @@ public class AdViewExitActivity extends Activity {
 
         // Replace the contents of a view (invoked by the layout manager)
         @Override
-        public void j(final AppViewHolder holder, int position) {
+        public void onBindViewHolder(final AppViewHolder holder, int position) {
             // Any exception while binding one row is swallowed. That row stays partly filled, and
             // the rest of the list is still bound.
             try {
-                t.o(AdViewExitActivity.this).j(StartActivity_ads.gameList.get(position).getIconUrl()).c(holder.appIcon);
+                Picasso.with(AdViewExitActivity.this).load(StartActivity_ads.gameList.get(position).getIconUrl()).into(holder.appIcon);
                 holder.appName.setText(StartActivity_ads.gameList.get(position).getName());
                 holder.appName.setTextSize(11.0f);
                 // setSelected(true) is what starts a marquee scroll when the layout sets ellipsize
@@ -272,8 +274,8 @@ public class AdViewExitActivity extends Activity {
                         // admobInterstitial is created only by loadAdmobInterstitial, which
                         // onCreate calls under the same non-empty list and appLink "admob"
                         // condition.
-                        if (admobInterstitial.b()) {
-                            admobInterstitial.i();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                         } else {
                             startActivity(new Intent(AdViewExitActivity.this, thanku.class));
                         }
@@ -326,9 +328,9 @@ public class AdViewExitActivity extends Activity {
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                    // Uses the first entry's URL. An empty list or any failure to start the
+                    // Uses the first config entry's more-apps URL. An empty config or any failure to start the
                     // activity lands in the catch and shows the toast.
-                    intent.setData(android.net.Uri.parse(StartActivity_ads.gameList.get(0).getUrl()));
+                    intent.setData(android.net.Uri.parse(My_App.adConfigs.get(0).extraNoteA));
                     // NEW_TASK is needed because the activity is started from the application
                     // context rather than from this activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -354,29 +356,29 @@ public class AdViewExitActivity extends Activity {
      */
     public void loadAdmobInterstitial() {
 
-        admobInterstitial = new l(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            admobInterstitial.f(My_App.adConfigs.get(0).appName);
-            admobInterstitial.d(new com.google.android.gms.ads.c_2() {
+            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void M() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     startActivity(new Intent(AdViewExitActivity.this, thanku.class));
                     buildTestAdRequest();
                 }
 
                 @Override
-                public void G(m errorCode) {
-                    super.G(errorCode);
+                public void onAdFailedToLoad(LoadAdError errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
-                public void H() {
-                    super.H();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     Log.e("ResponseImpression : ", "response.toString()");
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AdViewExitActivity.this.getApplicationContext());
@@ -395,11 +397,11 @@ public class AdViewExitActivity extends Activity {
     }
 
     public void loadAdmobNativeTemplate() {
-        o.a(this, My_App.adConfigs.get(0).appId);
-        com.google.android.gms.ads.d_2.a builder = new com.google.android.gms.ads.d_2.a(this, My_App.adConfigs.get(0).appIcon);
-        builder.e(new k.a() {
+        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void x(k unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template is made visible only after a native ad arrives. Until then it keeps
                 // the visibility the layout gives it.
                 findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
@@ -409,8 +411,8 @@ public class AdViewExitActivity extends Activity {
                 template.setNativeAd(unifiedNativeAd);
             }
         });
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.e_2.a().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

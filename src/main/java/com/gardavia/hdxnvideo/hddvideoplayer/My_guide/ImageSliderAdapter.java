@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
-import d.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
 public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderViewHolder> {
 
     private Context context;
-    private List<My_App.GameItem> appList = new ArrayList<>();
+    private List<My_App.AdItem> appList = new ArrayList<>();
 
-    public ImageSliderAdapter(Context context, ArrayList<My_App.GameItem> appList) {
+    public ImageSliderAdapter(Context context, ArrayList<My_App.AdItem> appList) {
         this.context = context;
         this.appList = appList;
     }
@@ -66,12 +66,12 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
     public void onBindViewHolder(SliderViewHolder viewHolder, final int position) {
         // The click handler reads StartActivity_ads.gameList at the same position.
         // TapToStartActivity passes that same list, so both refer to one item.
-        final My_App.GameItem item = appList.get(position);
+        final My_App.AdItem item = appList.get(position);
         try {
 
-                t.o(context)
-                        .j(item.getIconUrl())
-                        .c(viewHolder.sliderImage);
+                Picasso.with(context)
+                        .load(item.getIconUrl())
+                        .into(viewHolder.sliderImage);
                 viewHolder.appNameText.setText(item.getName());
                 viewHolder.appNameText.setSelected(true);
 

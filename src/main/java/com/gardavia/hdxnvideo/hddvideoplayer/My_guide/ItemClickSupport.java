@@ -23,7 +23,7 @@ public class ItemClickSupport {
                         .this
                         .recyclerView
                         .getChildViewHolder(v);
-                ItemClickSupport.this.onItemClickListener.onItemClick(ItemClickSupport.this.recyclerView, holder.j(), v);
+                ItemClickSupport.this.onItemClickListener.onItemClick(ItemClickSupport.this.recyclerView, holder.getAdapterPosition(), v);
             }
 
         }
@@ -38,7 +38,7 @@ public class ItemClickSupport {
                         .recyclerView
                         .getChildViewHolder(v);
                 // Returns false when no long-click listener is set, so the event is not consumed.
-                return ItemClickSupport.this.onItemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, holder.j(), v);
+                return ItemClickSupport.this.onItemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, holder.getAdapterPosition(), v);
             } else {
                 return false;
             }
@@ -47,7 +47,7 @@ public class ItemClickSupport {
 
     private final RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are set only at attach time, so a listener added later reaches only
             // children attached after that.
             if (ItemClickSupport.this.onItemClickListener != null) {
@@ -61,7 +61,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 

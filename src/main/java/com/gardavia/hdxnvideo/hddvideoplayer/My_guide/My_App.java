@@ -11,6 +11,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import app.media.library.data.model.VideoItem;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -80,7 +82,7 @@ public class My_App extends Application {
 
     public static ArrayList<GuideConfig> adConfigs = new ArrayList<GuideConfig>();
 
-    public static ArrayList<d.d.a.a.a.a> extraItems = new ArrayList<d.d.a.a.a.a>();
+    public static ArrayList<VideoItem> extraItems = new ArrayList<VideoItem>();
 
 
     AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -102,7 +104,7 @@ public class My_App extends Application {
         RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
 
-        httpClient.post("https://ads.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        httpClient.post(GuideLinks.adsUrl, params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -182,7 +184,7 @@ public class My_App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.m.a.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -40,7 +40,7 @@ public class Splash_Screen  extends AppCompatActivity {
     AsyncHttpClient httpClient;
     LinearLayout adLayout;
     private InterstitialAd fbInterstitial;
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private Context appContext;
     int adSuccess = 0;
 
@@ -51,14 +51,14 @@ public class Splash_Screen  extends AppCompatActivity {
 
 
     private void loadAdmobInterstitial() {
-        this.admobInterstitial = new l(this);
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            this.admobInterstitial.f(My_App.adConfigs.get(0).appName);
-            this.admobInterstitial.c(new com.google.android.gms.ads.e_2.a().d());
-            this.admobInterstitial.d(new com.google.android.gms.ads.c_2() {
-                // A and C route the same way as every other exit: rating "on" opens
+            this.admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            this.admobInterstitial.loadAd(new AdRequest.Builder().build());
+            this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+                // onAdClosed and onAdFailedToLoad route the same way as every other exit: rating "on" opens
                 // thopfst_QurekaActivity, anything else opens StartActivity_ads.
-                public void A() {
+                public void onAdClosed() {
                     if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
@@ -73,8 +73,8 @@ public class Splash_Screen  extends AppCompatActivity {
                     }
                 }
 
-                public void C(int i) {
-                    super.C(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
@@ -85,14 +85,14 @@ public class Splash_Screen  extends AppCompatActivity {
                     }
                 }
 
-                public void M() {
+                public void onAdLoaded() {
                     // Show the loading overlay briefly before the interstitial appears
                     adLayout.setVisibility(0);
-                    // The overlay stays up for 5000 ms before i() runs and the overlay is hidden.
+                    // The overlay stays up for 5000 ms before show() runs and the overlay is hidden.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             adLayout.setVisibility(8);
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }, 5000);
                 }
@@ -192,7 +192,7 @@ public class Splash_Screen  extends AppCompatActivity {
         final RequestParams requestParams = new RequestParams();
         requestParams.put("packagename", this.appContext.getPackageName());
 
-        httpClient.post("https://localads.example/newadservice/com_gardavia_hdxnvideo_hddvideoplayer.php", requestParams, new JsonHttpResponseHandler() {
+        httpClient.post(GuideLinks.configUrl, requestParams, new JsonHttpResponseHandler() {
             @Override
 
             public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
@@ -272,53 +272,53 @@ public class Splash_Screen  extends AppCompatActivity {
                             final String qurekaUrl = item.getString("qureka_url");
                             final String checkQurekaBtn = item.getString("check_qureka_btn");
                             final String checkGameActivityDesign = item.getString("check_game_activity_design");
-                            final AppConfig appConfig = new AppConfig();
-                            appConfig.setAdmobAppId(admobAppId);
-                            appConfig.setAdmobInterId(admobInterId);
-                            appConfig.setAdmobSplashInterId(admobSplashInterId);
-                            appConfig.setAdmobNativeId(admobNativeId);
-                            appConfig.setAdmobBannerId(admobBannerId);
-                            appConfig.setCheckAdBanner(checkAdBanner);
-                            appConfig.setCheckAdNative(checkAdNative);
-                            appConfig.setCheckAdSplash(checkAdSplash);
-                            appConfig.setCheckAdGetStarted(checkAdGetStarted);
-                            appConfig.setCheckAdSecondActInter(checkAdSecondActInter);
-                            appConfig.setCheckAdTapToStart(checkAdTapToStart);
-                            appConfig.setCheckAdAdwvExt(checkAdAdwvExt);
-                            appConfig.setCheckAdMainAct(checkAdMainAct);
-                            appConfig.setCheckAdInsta(checkAdInsta);
-                            appConfig.setCheckAdVideoList(checkAdVideoList);
-                            appConfig.setPrivacyPolicy(privacyPolicy);
-                            appConfig.setMoreApps(moreApps);
-                            appConfig.setFbSplashInterId(fbSplashInterId);
-                            appConfig.setFbInterId(fbInterId);
-                            appConfig.setFbBannerId(fbBannerId);
-                            appConfig.setFbNativeBannerId(fbNativeBannerId);
-                            appConfig.setFbNativeId(fbNativeId);
-                            appConfig.setGamezopUrl1(gamezopUrl1);
-                            appConfig.setGamezopUrl2(gamezopUrl2);
-                            appConfig.setGamezopUrl3(gamezopUrl3);
-                            appConfig.setGamezopUrl4(gamezopUrl4);
-                            appConfig.setGamezopUrl5(gamezopUrl5);
-                            appConfig.setGamezopUrl6(gamezopUrl6);
-                            appConfig.setGamezopUrl7(gamezopUrl7);
-                            appConfig.setGamezopUrl8(gamezopUrl8);
-                            appConfig.setGamezopUrl9(gamezopUrl9);
-                            appConfig.setGamezopUrl10(gamezopUrl10);
-                            appConfig.setGamezopUrl11(gamezopUrl11);
-                            appConfig.setGamezopUrl12(gamezopUrl12);
-                            appConfig.setCheckGamezopBtn(checkGamezopBtn);
-                            appConfig.setQurekaInterval(qurekaInterval);
-                            appConfig.setCheckQurekaInterval(checkQurekaInterval);
-                            appConfig.setCheckQurekaActivity(checkQurekaActivity);
-                            appConfig.setQurekaUrl(qurekaUrl);
-                            appConfig.setCheckQurekaBtn(checkQurekaBtn);
-                            appConfig.setCheckGameActivityDesign(checkGameActivityDesign);
+                            final GuideConfig appConfig = new GuideConfig();
+                            appConfig.setAppId(admobAppId);
+                            appConfig.setAppName(admobInterId);
+                            appConfig.setFileSize(admobSplashInterId);
+                            appConfig.setAppIcon(admobNativeId);
+                            appConfig.setAppDesc(admobBannerId);
+                            appConfig.setAppRating(checkAdBanner);
+                            appConfig.setAppCategory(checkAdNative);
+                            appConfig.setAppVersion(checkAdSplash);
+                            appConfig.setAppDownloads(checkAdGetStarted);
+                            appConfig.setAppVideo(checkAdSecondActInter);
+                            appConfig.setAppAuthor(checkAdTapToStart);
+                            appConfig.setAppLink(checkAdAdwvExt);
+                            appConfig.setAppScreenshot(checkAdMainAct);
+                            appConfig.setAppSize(checkAdInsta);
+                            appConfig.setAppPrice(checkAdVideoList);
+                            appConfig.setExtraNoteB(privacyPolicy);
+                            appConfig.setExtraNoteA(moreApps);
+                            appConfig.setExtraTextA(fbSplashInterId);
+                            appConfig.setExtraTextB(fbInterId);
+                            appConfig.setExtraFlagA(fbBannerId);
+                            appConfig.setExtraFlagB(fbNativeBannerId);
+                            appConfig.setExtraUrlA(fbNativeId);
+                            appConfig.setExtraUrlB(gamezopUrl1);
+                            appConfig.setAdTitle(gamezopUrl2);
+                            appConfig.setAdSubtitle(gamezopUrl3);
+                            appConfig.setAdImageUrl(gamezopUrl4);
+                            appConfig.setExtraTitleA(gamezopUrl5);
+                            appConfig.setExtraTitleB(gamezopUrl6);
+                            appConfig.setExtraTitleC(gamezopUrl7);
+                            appConfig.setExtraTitleD(gamezopUrl8);
+                            appConfig.setImageUrl(gamezopUrl9);
+                            appConfig.setPackageName(gamezopUrl10);
+                            appConfig.setTitle(gamezopUrl11);
+                            appConfig.setSubtitle(gamezopUrl12);
+                            appConfig.setAdBannerUrl(checkGamezopBtn);
+                            appConfig.setDelayMillis(qurekaInterval);
+                            appConfig.setEnabled(checkQurekaInterval);
+                            appConfig.setRating(checkQurekaActivity);
+                            appConfig.setUrl(qurekaUrl);
+                            appConfig.setButtonText(checkQurekaBtn);
+                            appConfig.setIconUrl(checkGameActivityDesign);
                             My_App.adConfigs.add(appConfig);
                         }
                         // Reads appId from the first stored entry, so it depends on at least one
                         // entry being present.
-                        o.a(Splash_Screen.this, My_App.adConfigs.get(0).appId);
+                        MobileAds.initialize(Splash_Screen.this, My_App.adConfigs.get(0).appId);
                         // The server config selects which ad network shows the splash interstitial
                         if (NetworkUtils.isOnline(Splash_Screen.this)) {
                             // These comparisons ignore case. A value that is not "admob", "fb" or

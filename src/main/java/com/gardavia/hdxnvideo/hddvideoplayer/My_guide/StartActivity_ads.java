@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,9 +34,11 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.formats.k;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -71,7 +74,7 @@ public class StartActivity_ads extends AppCompatActivity {
      */
     public static ArrayList<My_App.AdItem> gameList = new ArrayList<>();
     private InterstitialAd interstitialAd;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private NativeBannerAd nativeBannerAd;
     private Context appContext;
     private NativeAdLayout nativeAdContainer;
@@ -84,14 +87,14 @@ public class StartActivity_ads extends AppCompatActivity {
     private CardView startCard, game1Card, game2Card, game3Card, quiz1Card, quiz2Card, quiz3Card;
 
     private void setupAdMobInterstitial() {
-        adMobInterstitial = new l(this);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         // adMobInterstitial is assigned before the try, so the field is non-null after this method
         // even if the config entry is missing and the catch swallows the error.
         try {
-            adMobInterstitial.f(My_App.adConfigs.get(0).admobInterstitialId);
-            adMobInterstitial.d(new com.google.android.gms.ads.c_2() {
+            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     Intent myIntent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                     myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(myIntent);
@@ -100,10 +103,10 @@ public class StartActivity_ads extends AppCompatActivity {
                 }
 
                 @Override
-                public void H() {
+                public void onAdImpression() {
                     // The "adImpression" preference only ever goes from false to true here. The
                     // check avoids a write when it is already set.
-                    super.H();
+                    super.onAdImpression();
                     Log.e("ResponseImpression : ", "response.toString()");
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
                     if (!preferences.getBoolean("adImpression", false)) {
@@ -114,7 +117,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 }
 
                 @Override
-                public void M() {
+                public void onAdLoaded() {
                 }
             });
             requestAdMobAd();
@@ -191,7 +194,7 @@ public class StartActivity_ads extends AppCompatActivity {
             dialog.c("Privacy Policy Changes.");
             dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
             dialog.n(Color.parseColor("#222222"));
-            dialog.h(androidx.core.content.a.b(this, R.color.colorAccent));
+            dialog.h(ContextCompat.getColor(this, R.color.colorAccent));
             dialog.m("Terms of Service");
             dialog.l("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
             dialog.o();
@@ -202,12 +205,12 @@ public class StartActivity_ads extends AppCompatActivity {
 
     /**
      * This dialog is the same as showDefaultPolicyDialog except that both links come from
-     * privacyPolicyUrl of the first config entry. An empty config list throws inside the try, and
+     * extraNoteB (the privacy URL) of the first config entry. An empty config list throws inside the try, and
      * no dialog appears.
      */
     private void showPolicyDialog() {
         try {
-            f.a.a.a.d_2 dialog = new f.a.a.a.d_2(this, My_App.adConfigs.get(0).privacyPolicyUrl, My_App.adConfigs.get(0).privacyPolicyUrl);
+            f.a.a.a.d_2 dialog = new f.a.a.a.d_2(this, My_App.adConfigs.get(0).extraNoteB, My_App.adConfigs.get(0).extraNoteB);
             dialog.j(new f.a.a.a.d_2.a() {
                 @Override
                 public void a(boolean result) {
@@ -236,7 +239,7 @@ public class StartActivity_ads extends AppCompatActivity {
             dialog.c("Privacy Policy Changes.");
             dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
             dialog.n(Color.parseColor("#222222"));
-            dialog.h(androidx.core.content.a.b(this, R.color.colorAccent));
+            dialog.h(ContextCompat.getColor(this, R.color.colorAccent));
             dialog.m("Terms of Service");
             dialog.l("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
             dialog.o();
@@ -250,10 +253,10 @@ public class StartActivity_ads extends AppCompatActivity {
      * setupAdMobInterstitial and again from its listener.
      */
     private void requestAdMobAd() {
-        com.google.android.gms.ads.e_2.a adRequestBuilder = new com.google.android.gms.ads.e_2.a();
-        adRequestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 adRequest = adRequestBuilder.d();
-        adMobInterstitial.c(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        adMobInterstitial.loadAd(adRequest);
     }
 
     @SuppressLint("NewApi")
@@ -265,7 +268,7 @@ public class StartActivity_ads extends AppCompatActivity {
             // it the browser treats the intent as a plain view.
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
             customTabsIntent.putExtras(extras);
-            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CompatUtils.getColor(this, R.color.colorPrimary));
+            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             // A null bundle means no start options are passed with the intent.
             IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
@@ -273,14 +276,14 @@ public class StartActivity_ads extends AppCompatActivity {
             // starting it is printed and swallowed, and the user stays on this screen.
             intentBundle.intent.setPackage("com.android.chrome");
             intentBundle.intent.setData(Uri.parse(url));
-            CompatUtils.startActivity(this, intentBundle.intent, intentBundle.bundle);
+            ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same as openUrlInChrome, but the URL always comes from qurekaUrl of the first config entry.
+     * Same as openUrlInChrome, but the URL always comes from url (the quiz URL) of the first config entry.
      */
     @SuppressLint("NewApi")
     public void openLinkInChrome() {
@@ -289,12 +292,12 @@ public class StartActivity_ads extends AppCompatActivity {
             Bundle extras = new Bundle();
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
             customTabsIntent.putExtras(extras);
-            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CompatUtils.getColor(this, R.color.colorPrimary));
+            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
             intentBundle.intent.setPackage("com.android.chrome");
-            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).qurekaUrl));
-            CompatUtils.startActivity(this, intentBundle.intent, intentBundle.bundle);
+            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+            ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,36 +308,36 @@ public class StartActivity_ads extends AppCompatActivity {
      * becomes visible only once an ad arrives.
      */
     public void loadAdMobNativeTemplate() {
-        o.a(this, My_App.adConfigs.get(0).admobAppId);
-        com.google.android.gms.ads.d_2.a builder = new com.google.android.gms.ads.d_2.a(this, My_App.adConfigs.get(0).admobNativeId);
-        builder.e(new k.a() {
+        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void x(k nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                com.google.android.ads.nativetemplates.a styles = new com.google.android.ads.nativetemplates.a.a_2().a();
+                com.google.android.ads.nativetemplates.NativeTemplateStyle styles = new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build();
                 TemplateView template = findViewById(R.id.admobnativetemplate);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
         });
-        com.google.android.gms.ads.c_2 adListener = new com.google.android.gms.ads.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void C(int errorCode) {
-                super.C(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Each load error is shown to the user as a toast with its numeric code.
                 Toast.makeText(appContext, "Error code" + errorCode, Toast.LENGTH_SHORT).show();
             }
         };
-        builder.f(adListener);
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.e_2.a().d());
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void loadFbInterstitial() {
         // The object is created outside the try, so the field is set even if loading throws. The
         // start handlers still check it for null.
-        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterstitialId);
+        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
         try {
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -382,7 +385,7 @@ public class StartActivity_ads extends AppCompatActivity {
      * layout state.
      */
     public void loadFbNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -420,7 +423,7 @@ public class StartActivity_ads extends AppCompatActivity {
     public void updateDownloadCount() {
         RequestParams params = new RequestParams();
         params.put("packagename", appContext.getPackageName());
-        httpClient.post("https://adservice.example/localadservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
+        httpClient.post(GuideLinks.downloadCountUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : ", jsonObject.toString());
@@ -455,7 +458,7 @@ public class StartActivity_ads extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.t2s_get_start);
         // This flag is set on every creation, before any view lookup.
-        AdSessionManager.sessionActive = true;
+        GuideScheduler.guideShown = true;
         // This must stay above the preference lookup below and the reload callbacks, which all
         // read appContext. Moving it later would pass null into getDefaultSharedPreferences.
         appContext = this;
@@ -529,37 +532,37 @@ public class StartActivity_ads extends AppCompatActivity {
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
             // Status values are compared case-insensitively. A value other than "on" or "off"
             // leaves both layouts at their XML visibility.
-            if (My_App.adConfigs.get(0).designStatus.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("on")) {
                 design1Layout.setVisibility(View.VISIBLE);
                 design2Layout.setVisibility(View.GONE);
-            } else if (My_App.adConfigs.get(0).designStatus.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("off")) {
                 design1Layout.setVisibility(View.GONE);
                 design2Layout.setVisibility(View.VISIBLE);
             }
 
             // Ad types are compared case-sensitively, so "Admob" or "FB" match no branch and no
             // native ad is loaded.
-            if (My_App.adConfigs.get(0).nativeAdType.equals("admob")) {
+            if (My_App.adConfigs.get(0).appCategory.equals("admob")) {
                 loadAdMobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).nativeAdType.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).appCategory.equals("fb")) {
                 loadFbNativeBanner();
             }
 
             // Only the interstitial for the configured network is created. The start handlers
             // branch on the same value so they touch only that field.
-            if (My_App.adConfigs.get(0).interstitialAdType.equals("fb")) {
+            if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).interstitialAdType.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
                 setupAdMobInterstitial();
             }
-            if (My_App.adConfigs.get(0).gameAdsStatus.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("on")) {
                 game1Layout.setVisibility(View.VISIBLE);
                 game2Layout.setVisibility(View.VISIBLE);
                 game3Layout.setVisibility(View.VISIBLE);
                 game1Card.setVisibility(View.VISIBLE);
                 game2Card.setVisibility(View.VISIBLE);
                 game3Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).gameAdsStatus.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("off")) {
                 game1Layout.setVisibility(View.GONE);
                 game2Layout.setVisibility(View.GONE);
                 game3Layout.setVisibility(View.GONE);
@@ -568,7 +571,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 game3Card.setVisibility(View.GONE);
             }
 
-            if (My_App.adConfigs.get(0).qurekaStatus.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("on")) {
                 qureka1Button.setVisibility(View.VISIBLE);
                 qureka2Button.setVisibility(View.VISIBLE);
                 qureka3Button.setVisibility(View.VISIBLE);
@@ -576,7 +579,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 quiz1Card.setVisibility(View.VISIBLE);
                 quiz2Card.setVisibility(View.VISIBLE);
                 quiz3Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).qurekaStatus.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("off")) {
                 qureka1Button.setVisibility(View.GONE);
                 qureka2Button.setVisibility(View.GONE);
                 qureka3Button.setVisibility(View.GONE);
@@ -593,49 +596,49 @@ public class StartActivity_ads extends AppCompatActivity {
         game1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game1Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game2Url);
+                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game3Url);
+                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
         game4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game4Url);
+                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
 
         game5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game5Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
 
         game6Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game6Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
 
         game7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game7Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
 
             }
         });
@@ -643,7 +646,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game8Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game8Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
 
             }
         });
@@ -651,7 +654,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game9Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game9Url);
+                openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
 
             }
         });
@@ -659,11 +662,11 @@ public class StartActivity_ads extends AppCompatActivity {
         game10Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game10Url);
+                openUrlInChrome(My_App.adConfigs.get(0).packageName);
             }
         });
 
-        // All four qureka buttons and the three quiz cards open the same qurekaUrl.
+        // All four qureka buttons and the three quiz cards open the same quiz url.
         qureka2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
@@ -695,21 +698,21 @@ public class StartActivity_ads extends AppCompatActivity {
         game1Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game1Url);
+                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game2Url);
+                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                openUrlInChrome(My_App.adConfigs.get(0).game3Url);
+                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
@@ -741,12 +744,12 @@ public class StartActivity_ads extends AppCompatActivity {
             public void onClick(View V) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).interstitialAdType.equals("admob")) {
+                    if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
                         // adMobInterstitial is only assigned when the type was "admob" during
                         // onCreate. This branch relies on the same first config entry still saying
                         // "admob" when the button is clicked.
-                        if (adMobInterstitial.b()) {
-                            adMobInterstitial.i();
+                        if (adMobInterstitial.isLoaded()) {
+                            adMobInterstitial.show();
                             // Returning here skips the navigation below. The screen change then
                             // happens only in the handler set up in setupAdMobInterstitial, so
                             // that handler must keep opening the main screen and finishing.
@@ -754,7 +757,7 @@ public class StartActivity_ads extends AppCompatActivity {
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialAdType.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
                         // interstitialAd is assigned only on the "fb" path, so the null check
                         // covers configs that changed type after onCreate.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -766,7 +769,7 @@ public class StartActivity_ads extends AppCompatActivity {
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialAdType.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).appDownloads.equals("off")) {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                     } else {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
@@ -793,21 +796,21 @@ public class StartActivity_ads extends AppCompatActivity {
             public void onClick(View V) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).interstitialAdType.equals("admob")) {
-                        if (adMobInterstitial.b()) {
-                            adMobInterstitial.i();
+                    if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
+                        if (adMobInterstitial.isLoaded()) {
+                            adMobInterstitial.show();
                             return;
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialAdType.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                             return;
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialAdType.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).appDownloads.equals("off")) {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                     } else {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
@@ -826,14 +829,14 @@ public class StartActivity_ads extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // The session manager is notified before the framework's pause and resume callbacks run.
-        AdSessionManager.pauseSession();
+        // GuideScheduler is notified before the framework's pause and resume callbacks run.
+        GuideScheduler.cancelScheduledGuide();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        AdSessionManager.resumeSession(this);
+        GuideScheduler.scheduleGuide(this);
         super.onResume();
     }
 

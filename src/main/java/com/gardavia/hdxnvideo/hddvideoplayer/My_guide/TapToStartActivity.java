@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ import com.smarteist.autoimageslider.SliderView;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.activities.MainActivity;
 
-import d.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,10 +149,10 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appAuthor.equals("admob")) {
                         // admobInterstitial is created in onCreate under the same appAuthor
-                        // "admob" check. When b() is true, MainActivity is opened later from the
-                        // listener's A().
-                        if (admobInterstitial.b()) {
-                            admobInterstitial.i();
+                        // "admob" check. When isLoaded() is true, MainActivity is opened later from the
+                        // listener's onAdClosed().
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
                             intent.addFlags(67108864);
@@ -195,7 +196,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 // treat this as a custom-tab request.
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(TapToStartActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(TapToStartActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 IntentBundle tabIntent = new IntentBundle(intent, null);
@@ -203,7 +204,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 // Chrome is installed.
                 tabIntent.intent.setPackage("com.android.chrome");
                 tabIntent.intent.setData(Uri.parse(My_App.adConfigs.get(0).extraUrlB));
-                ContextUtils.startActivity(TapToStartActivity.this, tabIntent.intent, tabIntent.bundle);
+                ContextCompat.startActivity(TapToStartActivity.this, tabIntent.intent, tabIntent.bundle);
             }
         });
 
@@ -251,7 +252,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(My_App.adItems.get(0).appId));
+                        intent.setData(Uri.parse(My_App.adConfigs.get(0).extraNoteB));
                         startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
@@ -428,7 +429,7 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * The ad unit id comes from appName. A() opens MainActivity and requests a fresh ad, so one
+     * The ad unit id comes from appName. onAdClosed() opens MainActivity and requests a fresh ad, so one
      * object serves repeated start taps.
      */
     private void loadAdmobInterstitial() {
@@ -439,7 +440,7 @@ public class TapToStartActivity extends AppCompatActivity {
             admobInterstitial.setAdListener(new AdListener() {
 
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -447,7 +448,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void M() {
+                public void onAdLoaded() {
                 }
             });
             loadInterstitialRequest();
@@ -459,7 +460,7 @@ public class TapToStartActivity extends AppCompatActivity {
     private void loadInterstitialRequest() {
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         String deviceId = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
-        adBuilder.c(deviceId);
+        adBuilder.addTestDevice(deviceId);
 
         AdRequest interstitialRequest = adBuilder.build();
         admobInterstitial.loadAd(interstitialRequest);
@@ -503,7 +504,7 @@ public class TapToStartActivity extends AppCompatActivity {
             // Two columns. Click positions below index gameList directly, which is the same list
             // the adapter shows, so positions line up.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-            gridLayoutManager.C2(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             trendingRecyclerView.setLayoutManager(gridLayoutManager);
             TrendingAdapter trendingAppAdapter = new TrendingAdapter(this.appContext, StartActivity_ads.gameList);
             trendingRecyclerView.setAdapter(trendingAppAdapter);
@@ -532,9 +533,9 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     public class TrendingAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
-        ArrayList<My_App.GameItem> apps;
+        ArrayList<My_App.AdItem> apps;
 
-        public TrendingAdapter(Context context, ArrayList<My_App.GameItem> appList) {
+        public TrendingAdapter(Context context, ArrayList<My_App.AdItem> appList) {
             this.apps = appList;
         }
 
@@ -553,7 +554,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
-            final My_App.GameItem item = this.apps.get(position);
+            final My_App.AdItem item = this.apps.get(position);
 
             try {
                 // The icon loads 1800 ms after binding, while name and rating are set at once. A
@@ -561,9 +562,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        t.o(getApplicationContext())
-                                .j(item.getIconUrl())
-                                .c(holder.appIcon);
+                        Picasso.with(getApplicationContext())
+                                .load(item.getIconUrl())
+                                .into(holder.appIcon);
                     }
                 }, 1800);
                 holder.appName.setText(item.getName());

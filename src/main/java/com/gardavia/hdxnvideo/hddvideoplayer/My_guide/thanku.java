@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
-import d.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class thanku extends AppCompatActivity {
 
             // Span count 1, so the grid behaves as a single line of items.
             LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            linearLayoutManager.C2(0);
+            linearLayoutManager.setOrientation(0);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(new AdListAdapter(this.context, StartActivity_ads.gameList));
             /* Click listener */
@@ -71,7 +71,7 @@ public class thanku extends AppCompatActivity {
                             // Reads gameList by position. The adapter holds that same list object,
                             // so positions line up.
                             openStoreListing(StartActivity_ads.gameList.get(position).getName(),
-                                    StartActivity_ads.gameList.get(position).getPackageName());
+                                    StartActivity_ads.gameList.get(position).getPackageName2());
                         }
                     });
         }
@@ -102,7 +102,7 @@ public class thanku extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        t.o(thanku.this.getApplicationContext()).j(adItem.getIconUrl()).c(holder.appIcon);
+                        Picasso.with(thanku.this.getApplicationContext()).load(adItem.getIconUrl()).into(holder.appIcon);
                     }
                 }, (long) 1800);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
@@ -50,14 +51,14 @@ public class thopfst_AutoQurekaActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(thopfst_AutoQurekaActivity.this, R.color.colorPrimary));
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(thopfst_AutoQurekaActivity.this, R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     IntentBundle intentBundle = new IntentBundle(intent, null);
                     // Pinned to Chrome. Without Chrome, or with an empty adConfigs, the start
                     // fails and the catch only prints the error.
                     intentBundle.intent.setPackage("com.android.chrome");
                     intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
-                    ContextUtils.startActivity(thopfst_AutoQurekaActivity.this, intentBundle.intent, intentBundle.bundle);
+                    ContextCompat.startActivity(thopfst_AutoQurekaActivity.this, intentBundle.intent, intentBundle.bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

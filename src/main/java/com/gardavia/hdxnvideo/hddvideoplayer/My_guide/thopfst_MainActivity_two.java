@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -109,7 +110,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
     private void loadTestInterstitialRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest request = builder.build();
         admobInterstitial.loadAd(request);
     }
@@ -126,11 +127,11 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         try {
 
-            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterstitialId);
+            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
 
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     // Once the shown ad is done, navigation continues here rather than in the
                     // click handler. A new request follows immediately so a later tap can find an
                     // ad ready.
@@ -146,7 +147,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
 
                 @Override
-                public void M() {
+                public void onAdLoaded() {
 
                 }
             });
@@ -165,8 +166,8 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         try {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.setAdUnitId(My_App.adConfigs.get(0).admobBannerId);
-            mAdView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            mAdView.setAdUnitId(My_App.adConfigs.get(0).appDesc);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
             mAdView.loadAd(adRequest);
             LinearLayout llAdview = (LinearLayout) findViewById(R.id.l_adview);
@@ -184,7 +185,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         try {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, My_App.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, My_App.adConfigs.get(0).extraFlagA, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception ignored) {
@@ -205,12 +206,12 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             Bundle extras = new Bundle();
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(extras);
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(this, R.color.colorPrimary));
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(intent, null);
             intentBundle.intent.setPackage("com.android.chrome");
             intentBundle.intent.setData(Uri.parse(url));
-            ContextUtils.startActivity(this, intentBundle.intent, intentBundle.bundle);
+            ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +219,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
     }
 
     /**
-     * Same launch as openUrlInChrome, but always uses quizUrl from the first config entry. Every
+     * Same launch as openUrlInChrome, but always uses url (the quiz URL) from the first config entry. Every
      * quiz card and both qureka buttons route here.
      */
     @SuppressLint("NewApi")
@@ -228,12 +229,12 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             Bundle extras = new Bundle();
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(extras);
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(this, R.color.colorPrimary));
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(intent, null);
             intentBundle.intent.setPackage("com.android.chrome");
-            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).quizUrl));
-            ContextUtils.startActivity(this, intentBundle.intent, intentBundle.bundle);
+            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+            ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,9 +247,9 @@ public class thopfst_MainActivity_two extends AppCompatActivity
      */
     public void loadAdmobNativeTemplate() {
 
-        MobileAds.a(this, My_App.adConfigs.get(0).admobAppId);
+        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
@@ -274,7 +275,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
      */
     public void loadFbInterstitial() {
 
-        fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterstitialId);
+        fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -314,7 +315,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
     public void loadFbNativeBanner() {
 
-        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -375,7 +376,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         // Set on entry and cleared by either start control. It stays true while the user remains
         // on this screen.
-        AdSessionManager.guideShown = true;
+        GuideScheduler.guideShown = true;
         startButton = findViewById(R.id.btn_start);
 
         game1Button = findViewById(R.id.btn_game1);
@@ -420,31 +421,31 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
             // Switches compare case-insensitively. A value other than on or off leaves both
             // designs as the layout defines them.
-            if (My_App.adConfigs.get(0).designSwitch.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("on")) {
                 design1Layout.setVisibility(View.VISIBLE);
                 design2Layout.setVisibility(View.GONE);
-            } else if (My_App.adConfigs.get(0).designSwitch.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("off")) {
                 design1Layout.setVisibility(View.GONE);
                 design2Layout.setVisibility(View.VISIBLE);
             }
 
             // Type fields compare case-sensitively, so "Admob" or "FB" matches no branch and no ad
             // is loaded.
-            if (My_App.adConfigs.get(0).nativeType.equals("admob")) {
+            if (My_App.adConfigs.get(0).appCategory.equals("admob")) {
                 loadAdmobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).nativeType.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).appCategory.equals("fb")) {
                 loadFbNativeBanner();
             }
 
-            if (My_App.adConfigs.get(0).bannerType.equals("fb")) {
+            if (My_App.adConfigs.get(0).appRating.equals("fb")) {
                 loadFbBanner();
-            } else if (My_App.adConfigs.get(0).bannerType.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).appRating.equals("admob")) {
                 loadAdmobBanner();
             }
 
             // Twelve buttons but only eight cards: the cards cover games 1 to 8, and buttons 9 to
             // 12 have no card counterpart.
-            if (My_App.adConfigs.get(0).gamesSwitch.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("on")) {
                 game1Button.setVisibility(View.VISIBLE);
                 game2Button.setVisibility(View.VISIBLE);
                 game3Button.setVisibility(View.VISIBLE);
@@ -467,7 +468,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 game7Card.setVisibility(View.VISIBLE);
                 game8Card.setVisibility(View.VISIBLE);
 
-            } else if (My_App.adConfigs.get(0).gamesSwitch.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("off")) {
                 game1Button.setVisibility(View.GONE);
                 game2Button.setVisibility(View.GONE);
                 game3Button.setVisibility(View.GONE);
@@ -491,7 +492,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 game8Card.setVisibility(View.GONE);
             }
 
-            if (My_App.adConfigs.get(0).quizSwitch.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("on")) {
                 qureka1Button.setVisibility(View.VISIBLE);
                 qureka2Button.setVisibility(View.VISIBLE);
 
@@ -501,7 +502,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 quiz7Card.setVisibility(View.VISIBLE);
                 quiz5Card.setVisibility(View.VISIBLE);
                 quiz6Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).quizSwitch.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("off")) {
                 qureka1Button.setVisibility(View.GONE);
                 qureka2Button.setVisibility(View.GONE);
 
@@ -514,10 +515,10 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             }
 
             // Loaded last, after the visible layout is settled. The start handlers read the same
-            // interstitialType to decide which ad object to show.
-            if (My_App.adConfigs.get(0).interstitialType.equals("fb")) {
+            // appVideo to decide which ad object to show.
+            if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).interstitialType.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
                 loadAdmobInterstitial();
             }
 
@@ -531,19 +532,19 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             public void onClick(View v) {
                 // Cancels the pending guide before leaving so it cannot fire over the next screen.
                 // guideShown is reset so the guide can be offered again.
-                AdSessionManager.cancelScheduledGuide();
+                GuideScheduler.cancelScheduledGuide();
 
-                AdSessionManager.guideShown = false;
+                GuideScheduler.guideShown = false;
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).interstitialType.equals("admob")) {
-                        if (admobInterstitial.b())
-                            admobInterstitial.i();
+                    if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
+                        if (admobInterstitial.isLoaded())
+                            admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialType.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
                         // The null check covers the case where the type says fb but
                         // loadFbInterstitial never ran, for example when the list was empty during
                         // onCreate.
@@ -553,7 +554,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialType.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).appVideo.equals("off")) {
                         Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                         startActivity(intent);
                     } else {
@@ -569,26 +570,26 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdSessionManager.cancelScheduledGuide();
+                GuideScheduler.cancelScheduledGuide();
 
-                AdSessionManager.guideShown = false;
+                GuideScheduler.guideShown = false;
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).interstitialType.equals("admob")) {
-                        if (admobInterstitial.b())
-                            admobInterstitial.i();
+                    if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
+                        if (admobInterstitial.isLoaded())
+                            admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialType.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded())
                             fbInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).interstitialType.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).appVideo.equals("off")) {
                         Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                         startActivity(intent);
                     } else {
@@ -606,73 +607,73 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         // every tap.
         game1Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl1);
+                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl2);
+                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl3);
+                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
         game4Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl4);
+                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
 
         game5Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl5);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
 
         game6Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl6);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
 
         game7Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl7);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
             }
         });
 
         game8Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl8);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
             }
         });
 
         game9Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl9);
+                openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
             }
         });
 
         game10Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl10);
+                openUrlInChrome(My_App.adConfigs.get(0).packageName);
             }
         });
 
         game11Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl11);
+                openUrlInChrome(My_App.adConfigs.get(0).title);
             }
         });
 
         game12Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl12);
+                openUrlInChrome(My_App.adConfigs.get(0).subtitle);
             }
         });
 
@@ -692,53 +693,53 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         // Each card opens the same URL as the game button with the same number.
         game1Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl1);
+                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl2);
+                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl3);
+                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
         game4Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl4);
+                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
 
         game5Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl5);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
 
         game6Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl6);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
 
         game7Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl7);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
             }
         });
 
         game8Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openUrlInChrome(My_App.adConfigs.get(0).gameUrl8);
+                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
             }
         });
 
-        // Quiz cards 1, 2, 3, 5, 6 and 7 all open the single quizUrl.
+        // Quiz cards 1, 2, 3, 5, 6 and 7 all open the single quiz url.
         quiz1Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openDefaultUrlInChrome();
@@ -783,7 +784,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
      */
     @Override
     protected void onPause() {
-        AdSessionManager.cancelScheduledGuide();
+        GuideScheduler.cancelScheduledGuide();
         super.onPause();
     }
 
@@ -791,7 +792,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
     protected void onResume() {
         // Rescheduled on every resume, including the first one after onCreate, so returning from
         // the browser or the next screen restarts the timer.
-        AdSessionManager.scheduleGuide(this);
+        GuideScheduler.scheduleGuide(this);
         super.onResume();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
@@ -22,12 +23,12 @@ public class thopfst_QurekaActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(bundle);
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(this, R.color.colorPrimary));
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(intent, null);
             intentBundle.intent.setPackage("com.android.chrome");
             intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
-            ContextUtils.startActivity(this, intentBundle.intent, intentBundle.bundle);
+            ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
