@@ -6,6 +6,12 @@ set -euo pipefail
 framework="$1"
 cd "$(dirname "$0")"
 t=target
+apk=$PWD/$t/resources.ap_
+# Nothing to do when no resource, manifest or AAR is newer than the last APK.
+if [ -f "$apk" ] && [ -f "$t/classes/androidx/appcompat/app/AppCompatActivity.class" ] \
+   && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$t/aars" -newer "$apk" -print -quit)" ]; then
+  exit 0
+fi
 rm -rf "$t/aar" "$t/generated-sources/r" "$t/generated-test-resources"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/generated-test-resources/com/android/tools"
 
@@ -32,7 +38,6 @@ for aar in "$t"/aars/test/*.aar; do
   fi
 done
 
-apk=$PWD/$t/resources.ap_
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I "$framework" "${res_args[@]}" -J "$t/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$apk"

@@ -62,7 +62,12 @@ public class AppStart {
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (restUntil == Long.MAX_VALUE) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                // At rest the clock stands still: only the network replies come in.
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(10);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -51,10 +51,10 @@ import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.My_App;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.activities.adapters.VideoAdapter;
 import com.gardavia.hdxnvideo.hddvideoplayer.view_controllers.FolderActionListener;
-import media.player.video.core.model.VideoDetails;
-import media.player.video.core.model.VideoItem;
-import media.player.video.core.dialogs.VideoInfoDialog;
-import media.player.video.core.utils.PopupFactory;
+import app.media.library.data.model.VideoDetails;
+import app.media.library.data.model.VideoItem;
+import app.media.library.data.dialog.VideoInfoDialog;
+import app.media.library.data.util.PopupFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,10 +146,11 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
 
             public void onClick(DialogInterface dialog, int arg1) {
                 // Deletes the MediaStore row whose _data column equals the file path. The list
-                // entry is removed only if at least one row went away. position is the index
-                // captured when the menu opened.
+                // entry, and the player's list entry, are removed only if at least one row went
+                // away. position is the index captured when the menu opened.
                 if (VideoListActivity.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{item.getPath()}) > 0) {
                     VideoListActivity.this.items.remove(position);
+                    VideoListActivity.this.videoItems.remove(item);
                     VideoListActivity.this.adapter.notifyDataSetChanged();
                     Toast.makeText(VideoListActivity.this, "Deleted: " + item.getName(), Toast.LENGTH_SHORT).show();
                 }
@@ -228,9 +229,9 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             public void onClick(View v) {
                 Boolean success = Boolean.valueOf(false);
                 String newName = input.getText().toString().trim();
-                File oldFile = new File(item.getDirectory(), item.getName());
+                File oldFile = new File(item.getFolderPath(), item.getName());
                 oldFile.setWritable(true);
-                File newFile = new File(item.getDirectory(), item.getName().replace(baseName, newName));
+                File newFile = new File(item.getFolderPath(), item.getName().replace(baseName, newName));
                 if (newName.isEmpty()) {
                     input.setError("Invalid input");
                 } else if (newName.equals(baseName)) {
@@ -309,8 +310,11 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     }
                     for (int i2 = 0; i2 < VideoListActivity.this.items.size(); i2++) {
                         if ((VideoListActivity.this.items.get(i2) instanceof VideoItem) && ((VideoItem) VideoListActivity.this.items.get(i2)).isDeleted()) {
-                            VideoListActivity.this.videoItems.remove(((VideoItem) VideoListActivity.this.items.get(i2)).getPosition());
+                            VideoListActivity.this.videoItems.remove((VideoItem) VideoListActivity.this.items.get(i2));
                             VideoListActivity.this.items.remove(i2);
+                            // Step back after a removal so the element that shifted into slot i2
+                            // is checked too.
+                            i2--;
                         }
                     }
                     // Finishing the action mode runs onDestroyActionMode, which clears the adapter
@@ -435,12 +439,12 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     @Override 
-    public void onMenuClick(int position, View view) {
+    public void onOptionsClick(int position, View view) {
         showItemMenu(view, position);
     }
 
     @Override 
-    public void onItemClick2(int position, View view) {
+    public void onItemClick(int position, View view) {
         // Stored for the ad close listeners, which open the player at selectedPosition after the
         // interstitial is dismissed.
         this.selectedPosition = position;
@@ -536,7 +540,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             String height = retriever.extractMetadata(19);
             details.setResolution(retriever.extractMetadata(18) + " x " + height);
             retriever.release();
-            details.setTitle(item.getName());
+            details.setName(item.getName());
             details.setPath(item.getPath());
             details.setSize(PopupFactory.formatSize(item.getSize()));
             details.setDuration(PopupFactory.formatDuration(item.getDuration()));

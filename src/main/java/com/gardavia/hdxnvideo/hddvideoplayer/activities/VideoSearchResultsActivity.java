@@ -107,7 +107,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
                 item.setId(this.cursor.getInt(this.cursor.getColumnIndex(MediaStore.Video.Media._ID)));
                 item.setSize(this.cursor.getLong(this.cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
                 item.setDuration(this.cursor.getInt(this.cursor.getColumnIndex(MediaStore.Video.Media.DURATION)));
-                item.setTitle(fileName);
+                item.setName(fileName);
                 item.setPath(filePath);
 
                 // The folder path is the file path with "/" plus the display name removed. For
@@ -157,9 +157,9 @@ public class VideoSearchResultsActivity extends AppCompatActivity
         this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
         supportActionBar = getSupportActionBar();
-        supportActionBar.t(true);
-        supportActionBar.r(true);
-        supportActionBar.s(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
     }
 
     protected void onCreate(Bundle savedInstanceState)
@@ -190,7 +190,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
-            public boolean a(String query)
+            public boolean onQueryTextSubmit(String query)
             {
                 // Cleared first so each query replaces the previous matches. A blank query leaves
                 // the list empty.
@@ -205,7 +205,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
                         {
                             // Case-insensitive substring match on the title, so "cat" matches "My
                             // Cat.mp4".
-                            String musictitle = folderVideos.get(i).get(j).getTitle().toLowerCase();
+                            String musictitle = folderVideos.get(i).get(j).getName().toLowerCase();
 
                             if (musictitle.contains(searchText.toLowerCase()))
                             {
@@ -263,7 +263,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
                 return false;
             }
 
-            public boolean b(String query)
+            public boolean onQueryTextChange(String query)
             {
                 return false;
             }

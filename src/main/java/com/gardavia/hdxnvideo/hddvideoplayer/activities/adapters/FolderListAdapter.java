@@ -92,7 +92,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof FolderViewHolder) {
             // A row with view type 0 must hold a VideoFolder, or this cast throws.
             VideoFolder folder = (VideoFolder)items.get(position);
-            ((FolderViewHolder) holder).bind(holder.j(),folder);
+            ((FolderViewHolder) holder).bind(holder.getAdapterPosition(),folder);
         }
     }
 
@@ -166,8 +166,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                         String initializeSelected = My_App.adConfigs.get(0).appScreenshot;
                         if (initializeSelected.equals("admob")) {
-                            if (adMobInterstitial.b()) {
-                                adMobInterstitial.i();
+                            if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                                 return;
                             }
                         } else if (initializeSelected.equals("fb")) {
@@ -204,7 +204,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void loadAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
         adMobInterstitial.loadAd(adRequest);
     }
@@ -217,7 +217,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     // Replays the remembered click, then requests the next ad so later clicks can
                     // show one too.
                     actionListener.onItemClick(lastClickedPosition,lastClickedView);
@@ -225,8 +225,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 @Override
-                public void H() {
-                    super.H();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     Log.e("ResponseImpression : ", "response.toString()");
                     // Records in the default preferences that an impression happened. The flag is
                     // only ever set to true here.
@@ -239,7 +239,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 @Override
-                public void M() {
+                public void onAdLoaded() {
 
                 }
             });

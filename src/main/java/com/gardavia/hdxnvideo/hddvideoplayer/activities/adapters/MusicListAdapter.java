@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.view_controllers.FolderActionListener;
 
-import d.a.a.e_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.media.library.data.model.VideoItem;
 import app.media.library.data.util.PopupFactory;
 
@@ -124,14 +125,14 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The thumbnail is requested from the item's file path. Both drawable calls use the
             // same music placeholder.
-            d.a.a.a imageRequest = e_2.r(thumbnailView.getContext()).q(item.getPath());
-            imageRequest.y();
-            imageRequest.H(R.drawable.ic_music_item_place_holder);
-            imageRequest.A();
-            imageRequest.D(R.drawable.ic_music_item_place_holder);
-            imageRequest.m(thumbnailView);
+            DrawableRequestBuilder<String> imageRequest = Glide.with(thumbnailView.getContext()).load(item.getPath());
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.ic_music_item_place_holder);
+            imageRequest.crossFade();
+            imageRequest.error(R.drawable.ic_music_item_place_holder);
+            imageRequest.into(thumbnailView);
 
-            titleView.setText(item.getTitle());
+            titleView.setText(item.getName());
             // The selected state is what lets a marquee-ellipsized title scroll.
             titleView.setSelected(true);
             durationView.setText(PopupFactory.formatDuration(item.getDuration()));

@@ -32,7 +32,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.My_App;
 import com.gardavia.hdxnvideo.hddvideoplayer.activities.MainActivity;
@@ -44,10 +43,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import lombok.SneakyThrows;
-import media.player.core.common.dialog.VideoInfoDialog;
-import media.player.core.common.model.VideoDetails;
-import media.player.core.common.model.VideoItem;
-import media.player.core.common.util.PopupFactory;
+import app.media.library.data.dialog.VideoInfoDialog;
+import app.media.library.data.model.VideoDetails;
+import app.media.library.data.model.VideoItem;
+import app.media.library.data.util.PopupFactory;
 
 /**
  * Lists every video in MediaStore and handles the list's item callbacks. Each VideoItem is added
@@ -61,32 +60,32 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     int videoCount = 0;
     private Cursor cursor;
     private InterstitialAd facebookAd;
-    public l adMobAd;
+    public com.google.android.gms.ads.InterstitialAd adMobAd;
     private int selectedPosition;
 
     private void loadAdmobInterstitial() {
-        adMobAd = new l(s());
+        adMobAd = new com.google.android.gms.ads.InterstitialAd(getContext());
         // Exceptions during ad setup are dropped, so onViewCreated still goes on to load the video
         // list.
         try {
-            adMobAd.f(My_App.adConfigs.get(0).appName);
-            adMobAd.d(new com.google.android.gms.ads.c_2() {
+            adMobAd.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void M() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void H() {
-                    super.H();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     // Opens the player at the tapped position, then requests the next ad so one
                     // may be ready for the next tap.
-                    Intent intent = new Intent(s(), VideoViewActivity.class);
-                    My_App application = (My_App) k().getApplication();
-                    My_App.extraItemList = videoList;
+                    Intent intent = new Intent(getContext(), VideoViewActivity.class);
+                    My_App application = (My_App) getActivity().getApplication();
+                    My_App.extraItems = videoList;
                     intent.putExtra("ITEM_POSITION", selectedPosition);
                     startActivityForResult(intent, 100);
                     requestAdmobAd();
@@ -99,10 +98,10 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     }
 
     private void requestAdmobAd() {
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 request = builder.d();
-        adMobAd.c(request);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest request = builder.build();
+        adMobAd.loadAd(request);
     }
 
  
@@ -116,7 +115,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                 MediaStore.Video.Media.DURATION};
         // No selection or sort order is given, so every video is returned in the provider's
         // default order. managedQuery ties the cursor to the activity's lifecycle.
-        cursor = k().managedQuery(
+        cursor = getActivity().managedQuery(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, null,
                 null, null);
@@ -124,20 +123,20 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         readVideosFromCursor();
         // The adapter and layout manager are only attached when at least one video was read.
         if (displayList.size() > 0) {
-            adapter = new VideoAdapter(k(), displayList, this);
+            adapter = new VideoAdapter(getActivity(), displayList, this);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-                    k().getApplicationContext());
+                    getActivity().getApplicationContext());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             recyclerView.setAdapter(adapter);
         } else {
-            Toast.makeText(k(), "No videos found", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No videos found", Toast.LENGTH_LONG).show();
         }
     }
 
     private AlertDialog showDeleteDialog(final VideoItem videoItem, final int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("Delete")
                 .setMessage(
                         "Do you want to delete following hdxnvideo?\n "
@@ -150,11 +149,11 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                                 // The lists and adapter change only when the provider reports at
                                 // least one deleted row. The dialog is dismissed either way.
                                 if (deleteVideoFile(videoItem)) {
-                                    videoList.remove(videoItem.getIndex());
+                                    videoList.remove(videoItem);
                                     displayList.remove(position);
-                                    adapter.h();
+                                    adapter.notifyDataSetChanged();
                                     Toast.makeText(
-                                            k(),
+                                            getActivity(),
                                             "Deleted: "
                                                     + videoItem.getName(),
                                             Toast.LENGTH_SHORT).show();
@@ -179,7 +178,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     private boolean deleteVideoFile(VideoItem videoItem) {
         // Deletes the MediaStore row whose DATA column equals the item's path; returns true when
         // one or more rows were removed.
-        return 0 < k().getContentResolver().delete(
+        return 0 < getActivity().getContentResolver().delete(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Video.Media.DATA + "=?", new String[]{videoItem
                         .getPath()});
@@ -203,8 +202,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                 videoItem.setId(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
                 videoItem.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
                 videoItem.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION)));
-                // The index counts rows from 0 in cursor order. Later removals from videoList look
-                // items up by this value.
+                // The index counts rows from 0 in cursor order. Removals shift later rows, so
+                // videoList is searched for the item itself rather than by this value.
                 videoItem.setIndex(count);
                 videoItem.setName(fileName);
                 videoItem.setPath(filePath);
@@ -223,7 +222,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     private void showItemMenu(final View anchor, final int position) {
         final VideoItem item = (VideoItem) displayList.get(position);
         PopupFactory popupFactory = new PopupFactory();
-        final ListPopupWindow lpw = popupFactory.createItemMenu(k(), anchor);
+        final ListPopupWindow lpw = popupFactory.createItemMenu(getActivity(), anchor);
         lpw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int pos,
@@ -269,17 +268,17 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         videoDetails.setPath(video.getPath());
         videoDetails.setDuration(PopupFactory.formatDuration(video.getDuration()));
         videoDetails.setSize(PopupFactory.formatSize(video.getSize()));
-        new VideoInfoDialog(k(), videoDetails);
+        new VideoInfoDialog(getActivity(), videoDetails);
     }
 
     private void showRenameDialog(final VideoItem videoItem, final int position) {
-        final EditText input = new EditText(k());
+        final EditText input = new EditText(getActivity());
         // Requires a '.' in the name; without one, lastIndexOf returns -1 and substring throws.
         // For "clip.mp4" the base name is "clip".
         final String baseName = videoItem.getName().substring(0,
                 videoItem.getName().lastIndexOf('.'));
         PopupFactory df = new PopupFactory();
-        final AlertDialog dialog = df.createRenameDialog(k(), baseName, input);
+        final AlertDialog dialog = df.createRenameDialog(getActivity(), baseName, input);
         input.setSelection(input.getText().length());
         dialog.show();
         // The click listener is replaced after show() because getButton returns null before the
@@ -311,25 +310,25 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                             videoItem.getName().replace(baseName, newFileName));
                     ((VideoItem) displayList.get(position)).setPath(
                             videoItem.getPath().replace(baseName, newFileName));
-                    // The matching videoList entry is found through the item's stored index and
-                    // gets the same name and path.
+                    // The matching videoList entry is found by the item itself (the stored index
+                    // goes stale after a removal) and gets the same name and path.
                     VideoItem item = (VideoItem) displayList.get(position);
-                    videoList.get(item.getIndex()).setName(item.getName());
-                    videoList.get(item.getIndex()).setPath(item.getPath());
+                    videoList.get(videoList.indexOf(item)).setName(item.getName());
+                    videoList.get(videoList.indexOf(item)).setPath(item.getPath());
                     // Both the old and the new path are scanned so the media index can update its
                     // entry for the renamed file.
-                    k()
+                    getActivity()
                             .sendBroadcast(
                                     new Intent(
                                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                             Uri.fromFile(from)));
-                    k()
+                    getActivity()
                             .sendBroadcast(
                                     new Intent(
                                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                             Uri.fromFile(to)));
-                    adapter.h();
-                    Toast.makeText(s(),
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(getContext(),
                             "Renamed file to: " + newFileName,
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -370,9 +369,9 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     public void deleteSelectedVideos() {
         final ArrayList<VideoItem> selected = this.adapter
-                .getSelectedVideos();
+                .getSelectedItems();
         if (selected.size() > 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(k())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setTitle("Delete")
                     .setMessage("Do you want to delete selected videos?")
                     .setPositiveButton("Delete",
@@ -392,8 +391,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                                     for (int i = 0; i < displayList.size(); i++) {
                                         if (displayList.get(i) instanceof VideoItem) {
                                             if (((VideoItem) displayList.get(i)).isDeleted()) {
-                                                videoList.remove(((VideoItem) displayList
-                                                        .get(i)).getIndex());
+                                                videoList.remove((VideoItem) displayList
+                                                        .get(i));
                                                 displayList.remove(i);
                                                 // Step back after a removal so the element that
                                                 // shifted into slot i is checked too.
@@ -404,10 +403,10 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                                     }
                                     // Assumes the host activity is MainActivity; ending its action
                                     // mode leaves multi-select.
-                                    MainActivity main = (MainActivity) k();
+                                    MainActivity main = (MainActivity) getActivity();
                                     main.actionMode.finish();
-                                    adapter.h();
-                                    Toast.makeText(k(), "Deleted selected videos ",
+                                    adapter.notifyDataSetChanged();
+                                    Toast.makeText(getActivity(), "Deleted selected videos ",
                                                     Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }
@@ -430,7 +429,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     public void removeSelectedItems() {
         try {
-            adapter.removeSelectedItems();
+            adapter.clearSelection();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,14 +441,14 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // Below API 23, storage permission is granted at install time, so no runtime check is
         // needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (k().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             ) {
 
                 return true;
             } else {
 
                 // Request code 1. Returns false while the request is pending.
-                ActivityCompat.requestPermissions(k(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
@@ -463,8 +462,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
     }
@@ -480,7 +479,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     public void loadFacebookAd() {
         // The placement ID comes from the first ad config's extraTextB field.
-        facebookAd = new InterstitialAd(s(), My_App.adConfigs.get(0).extraTextB);
+        facebookAd = new InterstitialAd(getContext(), My_App.adConfigs.get(0).extraTextB);
         try {
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
@@ -500,9 +499,9 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                 public void onInterstitialDismissed(Ad ad) {
                     // Same flow as the AdMob listener: open the tapped video, then load another
                     // interstitial.
-                    Intent intent = new Intent(s(), VideoViewActivity.class);
-                    My_App application = (My_App) k().getApplication();
-                    My_App.extraItemList = videoList;
+                    Intent intent = new Intent(getContext(), VideoViewActivity.class);
+                    My_App application = (My_App) getActivity().getApplication();
+                    My_App.extraItems = videoList;
                     intent.putExtra("ITEM_POSITION", selectedPosition);
                     startActivityForResult(intent, 100);
                     facebookAd.loadAd();
@@ -530,7 +529,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
 
     @Override
-    public void onItemClick3(final int position, View view) {
+    public void onItemClick(final int position, View view) {
         // Stored so the ad listeners open the tapped video once the interstitial has been shown.
         selectedPosition = position;
         Intent intent88 = null;
@@ -539,11 +538,11 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
             if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
                 // When an interstitial is ready it is shown and the method returns; the player is
                 // then opened from the ad listener, using selectedPosition.
-                if (adMobAd.b()) {
-                    adMobAd.i();
+                if (adMobAd.isLoaded()) {
+                    adMobAd.show();
                     return;
                 } else {
-                    intent88 = new Intent(k(), VideoViewActivity.class);
+                    intent88 = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).appPrice.equals("fb")) {
@@ -551,35 +550,35 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     facebookAd.show();
                     return;
                 } else {
-                    intent88 = new Intent(k(), VideoViewActivity.class);
+                    intent88 = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).appPrice.equals("off")) {
-                intent88 = new Intent(k(), VideoViewActivity.class);
+                intent88 = new Intent(getActivity(), VideoViewActivity.class);
                 Bundle b = new Bundle();
             } else {
-                intent88 = new Intent(k(), VideoViewActivity.class);
+                intent88 = new Intent(getActivity(), VideoViewActivity.class);
                 Bundle b = new Bundle();
             }
         } else {
-            intent88 = new Intent(k(), VideoViewActivity.class);
+            intent88 = new Intent(getActivity(), VideoViewActivity.class);
             Bundle b = new Bundle();
         }
 
         // The player reads the full video list from the application
-        My_App application = (My_App) k().getApplication();
-        My_App.extraItemList = videoList;
+        My_App application = (My_App) getActivity().getApplication();
+        My_App.extraItems = videoList;
         intent88.putExtra("ITEM_POSITION", position);
         startActivityForResult(intent88, 100);
     }
 
     @Override
-    public void onNavigationClick(int position, View view) {
-        ((MainActivity) k()).updateActionMode();
+    public void onItemLongClick(int position, View view) {
+        ((MainActivity) getActivity()).updateActionMode();
     }
 
     @Override
-    public void onMoreClick(int position, View view) {
+    public void onOptionsClick(int position, View view) {
         showItemMenu(view, position);
     }
 
@@ -593,7 +592,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // background.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                k().moveTaskToBack(true);
+                getActivity().moveTaskToBack(true);
             }
 
         }
@@ -601,7 +600,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     public void shareSelectedVideos() {
         ArrayList<VideoItem> selected = this.adapter
-                .getSelectedVideos();
+                .getSelectedItems();
         if (selected.size() > 0) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -614,7 +613,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                 File file = new File(item.getPath());
                 // The authority has to match a FileProvider declared by the app, and each file has
                 // to lie under one of its configured paths, or getUriForFile throws.
-                files.add(FileProvider.getUriForFile(k(),
+                files.add(FileProvider.getUriForFile(getActivity(),
                         "com.gardavia.hdxnvideo.hddvideoplayer.provider", file));
             }
 
