@@ -135,10 +135,6 @@ public class VideoItem implements Parcelable {
         this.duration = duration;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }

@@ -56,7 +56,7 @@ public class Splash_Screen  extends AppCompatActivity {
             this.admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
             this.admobInterstitial.loadAd(new AdRequest.Builder().build());
             this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
-                // onAdClosed and onAdFailedToLoad route the same way as every other exit: rating "on" opens
+                // onAdClosed and onAdFailedToLoad route like every other exit: rating "on" opens
                 // thopfst_QurekaActivity, anything else opens StartActivity_ads.
                 public void onAdClosed() {
                     if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {

@@ -205,7 +205,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
     /**
      * This dialog is the same as showDefaultPolicyDialog except that both links come from
-     * extraNoteB (the privacy URL) of the first config entry. An empty config list throws inside the try, and
+     * extraNoteB of the first config entry. An empty config list throws inside the try, and
      * no dialog appears.
      */
     private void showPolicyDialog() {
@@ -283,7 +283,7 @@ public class StartActivity_ads extends AppCompatActivity {
     }
 
     /**
-     * Same as openUrlInChrome, but the URL always comes from url (the quiz URL) of the first config entry.
+     * Same as openUrlInChrome, but the URL always comes from url of the first config entry.
      */
     @SuppressLint("NewApi")
     public void openLinkInChrome() {

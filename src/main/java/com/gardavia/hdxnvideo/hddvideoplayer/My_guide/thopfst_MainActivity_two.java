@@ -219,7 +219,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
     }
 
     /**
-     * Same launch as openUrlInChrome, but always uses url (the quiz URL) from the first config entry. Every
+     * Same launch as openUrlInChrome, but always uses url from the first config entry. Every
      * quiz card and both qureka buttons route here.
      */
     @SuppressLint("NewApi")

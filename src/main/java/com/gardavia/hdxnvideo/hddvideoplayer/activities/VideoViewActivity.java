@@ -1,7 +1,6 @@
 package com.gardavia.hdxnvideo.hddvideoplayer.activities;
 
 import android.os.Bundle;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,6 @@ public class VideoViewActivity extends AppCompatActivity {
         ArrayList<VideoItem> items = getIntent().hasExtra("FOLDER_ITEMS")
                 ? getIntent().<VideoItem>getParcelableArrayListExtra("FOLDER_ITEMS") : My_App.extraItems;
         VideoView videoView = findViewById(R.id.video_view);
-        videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(items.get(getIntent().getIntExtra("ITEM_POSITION", 0)).getPath());
         videoView.start();
     }
