@@ -4,6 +4,7 @@ package adserver;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.GuideLinks;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -37,7 +38,11 @@ public class AdServer {
         configs = new JSONObject(new String(Files.readAllBytes(Paths.get(data + "configs.json")), StandardCharsets.UTF_8));
         apps = new JSONArray(new String(Files.readAllBytes(Paths.get(data + "apps.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                AdServer.this.handle(exchange);
+            }
+        });
         server.start();
     }
 

@@ -328,8 +328,8 @@ public class AdViewExitActivity extends Activity {
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                    // Uses the first config entry's more-apps URL. An empty config or any failure to start the
-                    // activity lands in the catch and shows the toast.
+                    // Uses the first config entry's more-apps URL. An empty config or any failure to
+                    // start the activity lands in the catch and shows the toast.
                     intent.setData(android.net.Uri.parse(My_App.adConfigs.get(0).extraNoteA));
                     // NEW_TASK is needed because the activity is started from the application
                     // context rather than from this activity.

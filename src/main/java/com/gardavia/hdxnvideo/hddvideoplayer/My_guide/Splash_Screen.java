@@ -206,6 +206,11 @@ public class Splash_Screen  extends AppCompatActivity {
                 Log.e("Response : ", responseString);
             }
 
+            // A failure without a text body (no connection, a timeout) comes in this form.
+            public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+
             public void onFinish() {
                 super.onFinish();
             }

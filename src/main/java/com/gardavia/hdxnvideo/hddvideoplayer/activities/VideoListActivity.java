@@ -496,7 +496,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
             // URIs.
             intent.addFlags(1);
-            intent.setType("hdxnvideo/*");
+            intent.setType("video/*");
             ArrayList<Uri> iUris = new ArrayList<>();
             for (VideoItem item : selected) {
                 // The authority must equal the one declared for the FileProvider. getUriForFile

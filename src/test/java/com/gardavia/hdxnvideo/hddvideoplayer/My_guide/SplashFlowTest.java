@@ -66,8 +66,15 @@ public class SplashFlowTest extends GuideFlow {
     }
 
     @Test
-    public void serverFailureOrOfflineOpensGetStartedWithoutConfig() {
+    public void serverFailureOrOfflineOpensGetStartedWithoutConfig() throws Exception {
         server.fail(true);
+        assertScreen(StartActivity_ads.class, splash());
+        assertTrue(My_App.adConfigs.isEmpty());
+
+        // No server at all: the connection is refused.
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        GuideLinks.configUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         assertScreen(StartActivity_ads.class, splash());
         assertTrue(My_App.adConfigs.isEmpty());
 

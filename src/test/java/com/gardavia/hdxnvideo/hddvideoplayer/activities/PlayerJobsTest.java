@@ -135,6 +135,13 @@ public class PlayerJobsTest extends PlayerTestBase {
         assertEquals(0, play.getIntExtra("ITEM_POSITION", -1));
         assertEquals(Arrays.asList("d.mp4"), names(My_App.extraItems));
         assertEquals(1, storeCount());
+
+        row(rows, 0).performLongClick();
+        list.actionMode.getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent share = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("video/*", share.getType());
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
