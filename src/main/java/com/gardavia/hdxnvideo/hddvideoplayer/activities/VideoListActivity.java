@@ -241,7 +241,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 } else if (oldFile.renameTo(newFile)) {
                     success = Boolean.valueOf(true);
                     ((VideoItem) VideoListActivity.this.items.get(position)).setName(item.getName().replace(baseName, newName));
-                    ((VideoItem) VideoListActivity.this.items.get(position)).setPath(item.getPath().replace(baseName, newName));
+                    ((VideoItem) VideoListActivity.this.items.get(position)).setPath(newFile.getPath());
                     // Scanning both paths lets the media store drop the entry for the old path and
                     // index the file under the new one.
                     VideoListActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(oldFile)));

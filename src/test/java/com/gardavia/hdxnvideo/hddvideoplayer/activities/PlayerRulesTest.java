@@ -102,6 +102,35 @@ public class PlayerRulesTest extends PlayerTestBase {
         assertEquals(Arrays.asList("trip.mp4", "b.mp4"), shown(all));
         played(0);
         assertTrue(My_App.extraItems.get(0).getPath().endsWith("Movies/trip.mp4"));
+
+        // The folder's name holds the base name: the row's path is the renamed file's, on both screens.
+        String trips = addVideo("Trips", "Trips.mp4", 1000);
+        String clips = addVideo("Clips", "Clips.mp4", 1000);
+        startMain();
+        int at = shown(all).indexOf("Trips.mp4");
+        renameRow(all, at, "Hike");
+        played(at);
+        assertRenamedTo(new File(new File(trips).getParent(), "Hike.mp4"), My_App.extraItems.get(at).getPath());
+
+        row((RecyclerView) main.findViewById(R.id.folder_list), 2).performClick();
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.PhoneVideoList);
+        renameRow(rows, 0, "Reel");
+        row(rows, 0).performClick();
+        assertRenamedTo(new File(new File(clips).getParent(), "Reel.mp4"), My_App.extraItems.get(0).getPath());
+    }
+
+    static void renameRow(RecyclerView list, int position, String name) {
+        menu(list, position, 1);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    static void assertRenamedTo(File renamed, String rowPath) {
+        assertEquals(renamed.getPath(), rowPath);
+        assertTrue(renamed.exists());
     }
 
     @Test
@@ -117,10 +146,7 @@ public class PlayerRulesTest extends PlayerTestBase {
         assertEquals(Arrays.asList("b.mp4", "c.mp4"), shown(all));
 
         // Renamed after a removal: only b changes. The store keeps b's old path until a rescan.
-        menu(all, 0, 1);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("z");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        renameRow(all, 0, "z");
         assertEquals(Arrays.asList("z.mp4", "c.mp4"), shown(all));
 
         menu(all, 0, 2);

@@ -308,8 +308,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     wantToCloseDialog = true;
                     ((VideoItem) displayList.get(position)).setName(
                             videoItem.getName().replace(baseName, newFileName));
-                    ((VideoItem) displayList.get(position)).setPath(
-                            videoItem.getPath().replace(baseName, newFileName));
+                    ((VideoItem) displayList.get(position)).setPath(to.getPath());
                     // The matching videoList entry is found by the item itself (the stored index
                     // goes stale after a removal) and gets the same name and path.
                     VideoItem item = (VideoItem) displayList.get(position);
