@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity implements FolderActionListener {
     public ActionMode actionMode;
     AllVideosFragment allVideosFragment;
-    ArrayList<Object> folders = new ArrayList<>();
+    ArrayList<VideoFolder> folders = new ArrayList<>();
     ArrayList<ArrayList<VideoItem>> folderVideos = new ArrayList<>();
 
     public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
@@ -74,43 +74,21 @@ public class MainActivity extends AppCompatActivity implements FolderActionListe
         loadFolders();
         RecyclerView folderList = findViewById(R.id.folder_list);
         folderList.setLayoutManager(new LinearLayoutManager(this));
-        folderList.setAdapter(new FolderListAdapter(this, "Video", folders, this));
+        folderList.setAdapter(new FolderListAdapter(this, "Video", new ArrayList<Object>(folders), this));
     }
 
-    // Groups the videos by folder path as VideoSearchResultsActivity does, and sets each video's
-    // folder index and its position in that folder, as the search sets them.
+    // Groups the videos by folder as the search does, then sets each video's folder index and its
+    // position in that folder, as the search sets them on a match.
     private void loadFolders() {
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION}, null, null, null);
-        while (cursor != null && cursor.moveToNext()) {
-            VideoItem item = new VideoItem();
-            String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-            String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-            item.setId(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
-            item.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
-            item.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION)));
-            item.setName(fileName);
-            item.setPath(filePath);
-            item.setFolderPath(filePath.replace("/" + fileName, ""));
-            item.setFolderName(item.getFolderPath().substring(item.getFolderPath().lastIndexOf("/") + 1));
-            int folderIndex = 0;
-            while (folderIndex < folders.size() && !((VideoFolder) folders.get(folderIndex)).getPath().equals(item.getFolderPath())) {
-                folderIndex++;
+        VideoSearchResultsActivity.groupVideosByFolder(cursor, folders, folderVideos);
+        for (int i = 0; i < folderVideos.size(); i++) {
+            for (int j = 0; j < folderVideos.get(i).size(); j++) {
+                folderVideos.get(i).get(j).setFolderIndex(i);
+                folderVideos.get(i).get(j).setPosition(j);
             }
-            if (folderIndex == folders.size()) {
-                VideoFolder folder = new VideoFolder();
-                folder.setPath(item.getFolderPath());
-                folder.setName(item.getFolderName());
-                folders.add(folder);
-                folderVideos.add(new ArrayList<VideoItem>());
-            } else {
-                VideoFolder folder = (VideoFolder) folders.get(folderIndex);
-                folder.setVideoCount(folder.getVideoCount() + 1);
-            }
-            item.setFolderIndex(folderIndex);
-            item.setPosition(folderVideos.get(folderIndex).size());
-            folderVideos.get(folderIndex).add(item);
         }
         if (cursor != null) {
             cursor.close();

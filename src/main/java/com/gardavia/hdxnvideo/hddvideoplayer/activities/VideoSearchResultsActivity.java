@@ -82,31 +82,32 @@ public class VideoSearchResultsActivity extends AppCompatActivity
         // default order.
         cursor = managedQuery(uri, videoProjection, null, null, null);
         videoCount = cursor.getCount();
-        groupVideosByFolder();
-    }
-
-    // Each folder's videos are kept in folderVideos at the same index as the folder in folders
-    private void groupVideosByFolder()
-    {
         // Fresh lists on each call, so grouping again never appends duplicates to an earlier
         // result.
         folderVideos = new ArrayList<ArrayList<VideoItem>>();
         folders = new ArrayList<VideoFolder>();
+        groupVideosByFolder(cursor, folders, folderVideos);
+    }
+
+    // Each folder's videos are kept in folderVideos at the same index as the folder in folders.
+    // MainActivity groups its folder list with this too.
+    static void groupVideosByFolder(Cursor cursor, ArrayList<VideoFolder> folders, ArrayList<ArrayList<VideoItem>> folderVideos)
+    {
         int itemCount = 0;
         boolean currentItemAdded;
         // With no cursor or no rows, folders and folderVideos stay empty and search finds nothing.
-        if(cursor != null && videoCount > 0)
+        if(cursor != null && cursor.getCount() > 0)
         {
-            while(this.cursor.moveToNext())
+            while(cursor.moveToNext())
             {
                 VideoFolder folder = new VideoFolder();
                 VideoItem item = new VideoItem();
-                String filePath = this.cursor.getString(this.cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String fileName = this.cursor.getString(this.cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
 
-                item.setId(this.cursor.getInt(this.cursor.getColumnIndex(MediaStore.Video.Media._ID)));
-                item.setSize(this.cursor.getLong(this.cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
-                item.setDuration(this.cursor.getInt(this.cursor.getColumnIndex(MediaStore.Video.Media.DURATION)));
+                item.setId(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
+                item.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
+                item.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION)));
                 item.setName(fileName);
                 item.setPath(filePath);
 
