@@ -71,6 +71,11 @@ public class AdServer {
         }
     }
 
+    /** Drops the config entry served for this app, so the server answers "success": 0 for it. */
+    public synchronized void forget() {
+        configs.remove("com.gardavia.hdxnvideo.hddvideoplayer");
+    }
+
     /** While set, every request is answered with HTTP 500. */
     public void fail(boolean failing) {
         this.failing = failing;

@@ -39,6 +39,10 @@ public class InterstitialAd implements Ad {
     public void show() {
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public static class LoadAdConfig {
         InterstitialAdListener listener;
 

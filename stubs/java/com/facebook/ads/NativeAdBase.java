@@ -29,6 +29,9 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public String getAdCallToAction() {
         return null;
     }

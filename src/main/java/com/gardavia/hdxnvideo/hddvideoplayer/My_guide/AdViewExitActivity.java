@@ -197,9 +197,9 @@ public class AdViewExitActivity extends Activity {
         @Override
         public void onBindViewHolder(final AppViewHolder holder, int position) {
             // Any exception while binding one row is swallowed. That row stays partly filled, and
-            // the rest of the list is still bound.
+            // the rest of the list is still bound. The icon comes last, so an icon the loader
+            // refuses (an empty URL) leaves the texts set.
             try {
-                Picasso.with(AdViewExitActivity.this).load(StartActivity_ads.gameList.get(position).getIconUrl()).into(holder.appIcon);
                 holder.appName.setText(StartActivity_ads.gameList.get(position).getName());
                 holder.appName.setTextSize(11.0f);
                 // setSelected(true) is what starts a marquee scroll when the layout sets ellipsize
@@ -208,6 +208,7 @@ public class AdViewExitActivity extends Activity {
                 // The rating is shown as raw float text, e.g. 4.3728194f displays as "4.3728194".
                 holder.rateText.setText(Float.toString(StartActivity_ads.gameList.get(position).getRating()));
                 holder.rateText.setSelected(true);
+                Picasso.with(AdViewExitActivity.this).load(StartActivity_ads.gameList.get(position).getIconUrl()).into(holder.appIcon);
             } catch (Exception e) {
 
             }
@@ -273,8 +274,8 @@ public class AdViewExitActivity extends Activity {
                     if (My_App.adConfigs.get(0).appLink.equals("admob")) {
                         // admobInterstitial is created only by loadAdmobInterstitial, which
                         // onCreate calls under the same non-empty list and appLink "admob"
-                        // condition.
-                        if (admobInterstitial.isLoaded()) {
+                        // condition, so it is null when the config arrived later.
+                        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
                         } else {
                             startActivity(new Intent(AdViewExitActivity.this, thanku.class));
@@ -502,6 +503,13 @@ public class AdViewExitActivity extends Activity {
 
         // Request an ad
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (nativeBannerAd != null) nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
 }

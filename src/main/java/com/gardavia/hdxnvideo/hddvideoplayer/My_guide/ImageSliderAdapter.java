@@ -69,9 +69,6 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
         final My_App.AdItem item = appList.get(position);
         try {
 
-                Picasso.with(context)
-                        .load(item.getIconUrl())
-                        .into(viewHolder.sliderImage);
                 viewHolder.appNameText.setText(item.getName());
                 viewHolder.appNameText.setSelected(true);
 
@@ -83,7 +80,11 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                     openStore(pName, packageName2);
                     }
                 });
-
+                // Loaded last: an icon the loader refuses (an empty URL) leaves the name and the
+                // click listener set.
+                Picasso.with(context)
+                        .load(item.getIconUrl())
+                        .into(viewHolder.sliderImage);
 
         }
         catch (Exception e){

@@ -97,8 +97,8 @@ public class My_App extends Application {
 
     /**
      * Posts this app's package name and appends the parsed items to adItems. The listener gets
-     * onAdsLoaded only when "success" is 1. It gets onAdsFailed on parse errors, on HTTP failures
-     * and on every retry. Any other "success" value calls neither.
+     * onAdsLoaded only when "success" is 1. It gets onAdsFailed on any other "success" value, on
+     * parse errors, on HTTP failures and on every retry.
      */
     public void fetchAds(){
         RequestParams params = new RequestParams();
@@ -142,6 +142,8 @@ public class My_App extends Application {
                         if (listener != null) {
                             listener.onAdsLoaded();
                         }
+                    } else if (listener != null) {
+                        listener.onAdsFailed();
                     }
 
                 } catch (JSONException e) {

@@ -223,8 +223,7 @@ public class Splash_Screen  extends AppCompatActivity {
                     // below never touch the handler's instance.
                     final JSONObject responseObject = new JSONObject(String.valueOf(jsonObject));
                     Splash_Screen.this.adSuccess = responseObject.getInt("success");
-                    // Only success == 1 goes on. Any other value returns here without starting
-                    // another screen.
+                    // Only success == 1 reads the config. Any other value goes on as a failure.
                     if (Splash_Screen.this.adSuccess == 1) {
                         final JSONArray jsonArray = responseObject.getJSONArray("data");
                         // Each entry is appended to My_App.adConfigs, which is never cleared here.
@@ -234,8 +233,8 @@ public class Splash_Screen  extends AppCompatActivity {
                             final JSONObject item = jsonArray.getJSONObject(i);
                             Log.i("ARRAY : ", item + "");
                             // getString throws JSONException when a key is absent. That ends the
-                            // loop and the routing below, but entries already added stay in the
-                            // list.
+                            // loop and the routing below and goes on as a failure, but entries
+                            // already added stay in the list.
                             String admobAppId  = item.getString("admob_appid");
                             String admobInterId  = item.getString("admob_interid");
                             String admobSplashInterId = item.getString("admob_splash_interid");
@@ -359,10 +358,13 @@ public class Splash_Screen  extends AppCompatActivity {
                             Splash_Screen.this.startActivity(intent5);
                             Splash_Screen.this.finish();
                         }
+                    } else {
+                        onFailure(statusCode, headers, String.valueOf(jsonObject), null);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, String.valueOf(jsonObject), e);
                 }
             }
         });
@@ -461,10 +463,11 @@ public class Splash_Screen  extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            // The three entries are checked in the order requested: write, read, then camera. All
-            // must equal 0 (granted) to continue. Any denial, or an empty result from a cancelled
-            // dialog, finishes the activity without opening another screen.
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
+            // The three entries are checked in the order requested: write, read, then camera. As in
+            // checkPermissions, one equal to 0 (granted) is enough to continue. Denying all three,
+            // or an empty result from a cancelled dialog, finishes the activity without opening
+            // another screen.
+            if (grantResults.length <= 0 || (grantResults[0] != 0 && grantResults[1] != 0 && grantResults[2] != 0)) {
                 finish();
             } else if (NetworkUtils.isOnline(this)) {
                 fetchAdConfig();

@@ -591,11 +591,12 @@ public class StartActivity_ads extends AppCompatActivity {
         }
 
 
-        // Game buttons 1 to 10 each open the matching gameN URL of the first config entry. The
-        // game cards below reuse the URLs of buttons 1 to 3.
+        // Game buttons 1 to 10 each open the matching gameN URL of the first config entry, and do
+        // nothing while there is none. The game cards below reuse the URLs of buttons 1 to 3.
         game1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
@@ -603,6 +604,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
@@ -610,6 +612,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
@@ -617,6 +620,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
@@ -624,6 +628,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
@@ -631,6 +636,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game6Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
@@ -638,6 +644,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
 
             }
@@ -646,6 +653,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game8Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
 
             }
@@ -654,6 +662,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game9Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
 
             }
@@ -662,6 +671,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game10Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).packageName);
             }
         });
@@ -698,6 +708,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game1Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
@@ -705,6 +716,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game2Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
@@ -712,6 +724,7 @@ public class StartActivity_ads extends AppCompatActivity {
         game3Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
@@ -746,9 +759,8 @@ public class StartActivity_ads extends AppCompatActivity {
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
                         // adMobInterstitial is only assigned when the type was "admob" during
-                        // onCreate. This branch relies on the same first config entry still saying
-                        // "admob" when the button is clicked.
-                        if (adMobInterstitial.isLoaded()) {
+                        // onCreate, so the null check covers configs that arrived after onCreate.
+                        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
                             // Returning here skips the navigation below. The screen change then
                             // happens only in the handler set up in setupAdMobInterstitial, so
@@ -797,7 +809,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
-                        if (adMobInterstitial.isLoaded()) {
+                        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
                             return;
                         } else {
@@ -840,9 +852,15 @@ public class StartActivity_ads extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(firstReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Finishes this activity when an "ACTION_CLOSE" broadcast arrives. It is registered in
-     * onCreate with a filter for that action only.
+     * onCreate with a filter for that action only, and unregistered in onDestroy.
      */
     class FirstReceiver extends BroadcastReceiver {
         @Override

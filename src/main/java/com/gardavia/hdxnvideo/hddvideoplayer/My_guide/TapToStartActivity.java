@@ -149,9 +149,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appAuthor.equals("admob")) {
                         // admobInterstitial is created in onCreate under the same appAuthor
-                        // "admob" check. When isLoaded() is true, MainActivity is opened later from the
-                        // listener's onAdClosed().
-                        if (admobInterstitial.isLoaded()) {
+                        // "admob" check, so it is null when the config arrived later. When isLoaded()
+                        // is true, MainActivity is opened later from the listener's onAdClosed().
+                        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
@@ -201,10 +201,15 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 IntentBundle tabIntent = new IntentBundle(intent, null);
                 // setPackage limits resolution to the Chrome package, so the page opens only where
-                // Chrome is installed.
+                // Chrome is installed. Elsewhere, or without a config, the failure is printed and the
+                // user stays on this screen.
                 tabIntent.intent.setPackage("com.android.chrome");
-                tabIntent.intent.setData(Uri.parse(My_App.adConfigs.get(0).extraUrlB));
-                ContextCompat.startActivity(TapToStartActivity.this, tabIntent.intent, tabIntent.bundle);
+                try {
+                    tabIntent.intent.setData(Uri.parse(My_App.adConfigs.get(0).extraUrlB));
+                    ContextCompat.startActivity(TapToStartActivity.this, tabIntent.intent, tabIntent.bundle);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -562,9 +567,14 @@ public class TapToStartActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.with(getApplicationContext())
-                                .load(item.getIconUrl())
-                                .into(holder.appIcon);
+                        // Runs outside the try below: an icon the loader refuses (an empty URL)
+                        // is dropped here.
+                        try {
+                            Picasso.with(getApplicationContext())
+                                    .load(item.getIconUrl())
+                                    .into(holder.appIcon);
+                        } catch (Exception e) {
+                        }
                     }
                 }, 1800);
                 holder.appName.setText(item.getName());
@@ -589,6 +599,13 @@ public class TapToStartActivity extends AppCompatActivity {
     protected void onPause() {
         GuideScheduler.cancelScheduledGuide();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
+        super.onDestroy();
     }
 
 }

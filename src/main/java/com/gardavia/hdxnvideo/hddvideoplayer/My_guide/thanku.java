@@ -102,7 +102,12 @@ public class thanku extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.with(thanku.this.getApplicationContext()).load(adItem.getIconUrl()).into(holder.appIcon);
+                        // Runs outside the try below: an icon the loader refuses (an empty URL)
+                        // is dropped here.
+                        try {
+                            Picasso.with(thanku.this.getApplicationContext()).load(adItem.getIconUrl()).into(holder.appIcon);
+                        } catch (Exception e) {
+                        }
                     }
                 }, (long) 1800);
 

@@ -117,7 +117,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
     /**
      * Creates the interstitial and sets up its listener and first request. The field is assigned
-     * before the try block, so the start click handlers can rely on it being non-null. If the
+     * before the try block, so once this has run the start click handlers find it non-null. If the
      * config lookup throws, the ad has no unit, no listener and no request, and every start tap
      * falls through to opening the next screen directly.
      */
@@ -538,7 +538,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
-                        if (admobInterstitial.isLoaded())
+                        if (admobInterstitial != null && admobInterstitial.isLoaded())
                             admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
@@ -576,7 +576,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
-                        if (admobInterstitial.isLoaded())
+                        if (admobInterstitial != null && admobInterstitial.isLoaded())
                             admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
@@ -603,76 +603,87 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             }
         });
 
-        // Game handlers read the config list without the emptiness check used above and call it on
-        // every tap.
+        // Game handlers read the config list on every tap and do nothing while it is empty.
         game1Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
         game4Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
 
         game5Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
 
         game6Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
 
         game7Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
             }
         });
 
         game8Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
             }
         });
 
         game9Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
             }
         });
 
         game10Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).packageName);
             }
         });
 
         game11Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).title);
             }
         });
 
         game12Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).subtitle);
             }
         });
@@ -693,48 +704,56 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         // Each card opens the same URL as the game button with the same number.
         game1Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
             }
         });
 
         game2Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adTitle);
             }
         });
 
         game3Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
             }
         });
 
         game4Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
             }
         });
 
         game5Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
             }
         });
 
         game6Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
             }
         });
 
         game7Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
             }
         });
 
         game8Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
             }
         });

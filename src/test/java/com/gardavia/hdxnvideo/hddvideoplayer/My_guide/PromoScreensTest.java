@@ -258,6 +258,10 @@ public class PromoScreensTest extends GuideFlow {
         assertEquals(View.VISIBLE, a.findViewById(R.id.gamzop).getVisibility());
         click(a, R.id.gamzop);
         assertOpens(GAME + 1, started());
+        // Without Chrome the tap does nothing.
+        shadowOf(app).checkActivities(true);
+        click(a, R.id.gamzop);
+        assertNull(started());
 
         My_App.adConfigs.get(0).adBannerUrl = "off";
         assertEquals(View.GONE, start(TapToStartActivity.class).findViewById(R.id.gamzop).getVisibility());

@@ -56,13 +56,21 @@ public class SplashFlowTest extends GuideFlow {
     }
 
     @Test
-    public void deniedPermissionClosesTheApp() {
+    public void denyingEveryPermissionClosesTheAppOneGrantedGoesOn() {
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
         idle(1000);
         shadowOf(app).getNextStartedActivity();
-        splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, -1, 0});
+        splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{-1, -1, -1});
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Storage denied, as newer platforms do by themselves; the camera granted.
+        splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        idle(1000);
+        shadowOf(app).getNextStartedActivity();
+        splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{-1, -1, 0});
+        assertScreen(StartActivity_ads.class, next());
+        assertEquals(1, My_App.adConfigs.size());
     }
 
     @Test
@@ -70,6 +78,14 @@ public class SplashFlowTest extends GuideFlow {
         server.fail(true);
         assertScreen(StartActivity_ads.class, splash());
         assertTrue(My_App.adConfigs.isEmpty());
+
+        // Replies the splash can't use go on the same way: an entry without a key, an unknown app.
+        server.fail(false);
+        server.put("qureka_url", null);
+        assertScreen(StartActivity_ads.class, splash());
+        assertTrue(My_App.adConfigs.isEmpty());
+        server.forget();
+        assertScreen(StartActivity_ads.class, splash());
 
         // No server at all: the connection is refused.
         java.net.ServerSocket closed = new java.net.ServerSocket(0);

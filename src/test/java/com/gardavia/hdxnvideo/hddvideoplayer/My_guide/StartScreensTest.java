@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.Waits;
+import com.gardavia.hdxnvideo.hddvideoplayer.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,36 @@ public class StartScreensTest extends GuideFlow {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertTrue(again.isFinishing());
+    }
+
+    /** Screens opened without a config: game taps do nothing, and a later AdMob config still starts. */
+    @Test
+    public void gameTapsWithoutConfigAndStartsAfterALaterConfig() {
+        server.fail(true);
+        StartActivity_ads start = Robolectric.buildActivity(StartActivity_ads.class, splash()).setup().get();
+        thopfst_MainActivity_two hub = Robolectric.buildActivity(thopfst_MainActivity_two.class).setup().get();
+        TapToStartActivity tap = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        AdViewExitActivity exit = Robolectric.buildActivity(AdViewExitActivity.class).setup().get();
+        for (View game : new View[]{start.findViewById(R.id.btn_game1), start.findViewById(R.id.cv_game3),
+                hub.findViewById(R.id.btn_game12), hub.findViewById(R.id.cv_game8), tap.findViewById(R.id.gamzop)}) {
+            game.performClick();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        GuideConfig config = new GuideConfig();
+        config.setAppDownloads("admob");
+        config.setAppVideo("admob");
+        config.setAppAuthor("admob");
+        config.setAppLink("admob");
+        My_App.adConfigs.add(config);
+        start.findViewById(R.id.btn_getstart).performClick();
+        assertScreen(thopfst_MainActivity_two.class, next());
+        hub.findViewById(R.id.cv_start).performClick();
+        assertScreen(TapToStartActivity.class, next());
+        tap.findViewById(R.id.start).performClick();
+        assertScreen(MainActivity.class, next());
+        exit.findViewById(R.id.yes).performClick();
+        assertScreen(thanku.class, next());
     }
 
     @Test
