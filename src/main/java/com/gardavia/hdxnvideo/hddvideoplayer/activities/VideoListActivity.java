@@ -344,7 +344,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         return false;
     }
 

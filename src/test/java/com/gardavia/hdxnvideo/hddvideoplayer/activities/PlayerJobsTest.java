@@ -2,7 +2,6 @@ package com.gardavia.hdxnvideo.hddvideoplayer.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,15 +17,18 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.My_App;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.activities.adapters.MusicListAdapter;
+import com.gardavia.hdxnvideo.hddvideoplayer.activities.b.AllVideosFragment;
 import com.gardavia.hdxnvideo.hddvideoplayer.view_controllers.FolderActionListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +100,15 @@ public class PlayerJobsTest extends PlayerTestBase {
         String info = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
         assertTrue(info, info.contains("b.mp4") && info.contains(b) && info.contains("2.00 KB")
                 && info.contains("01:05") && info.contains("1920 x 1080"));
+
+        // Its view made again, as a back stack or pager does: the player gets each video once.
+        AllVideosFragment again = new AllVideosFragment();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, again).commitNow();
+        fragments.beginTransaction().detach(again).commitNow();
+        fragments.beginTransaction().attach(again).commitNow();
+        row((RecyclerView) again.getView(), 1).performClick();
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), names(My_App.extraItems));
     }
 
     @Test
@@ -142,6 +153,15 @@ public class PlayerJobsTest extends PlayerTestBase {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("video/*", share.getType());
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // Without write permission the delete asks for it, and goes on once what it asked is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        menu(rows, 0, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(list).getLastRequestedPermission().requestedPermissions);
+        menu(rows, 0, 2);
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        confirm();
+        assertEquals(0, storeCount());
     }
 
     @Test
@@ -188,13 +208,14 @@ public class PlayerJobsTest extends PlayerTestBase {
 
     @Test
     public void job14_musicListBindsAndReportsTheItemsPosition() {
-        final int[] clicked = {-1};
+        final int[] clicked = {-1, -1};
         FolderActionListener listener = new FolderActionListener() {
             public void onItemClick(int position, View view) {
                 clicked[0] = position;
             }
 
             public void onItemLongClick(int position, View view) {
+                clicked[1] = position;
             }
 
             public void onOptionsClick(int position, View view) {
@@ -224,6 +245,7 @@ public class PlayerJobsTest extends PlayerTestBase {
         clicked[0] = -1;
         adapter.selectionMode = true;
         row.findViewById(R.id.music_item_row).performClick();
-        assertFalse(clicked[0] == 7);
+        assertEquals(-1, clicked[0]);
+        assertEquals(7, clicked[1]);
     }
 }

@@ -109,10 +109,10 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemRowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    // In selection mode a tap acts as a long press on the row, so it goes through
-                    // the long-click handling.
+                    // In selection mode a tap acts as a long press on the row, so it goes to the
+                    // listener's long-click handling.
                     if(selectionMode){
-                        itemRowView.performLongClick();
+                        actionListener.onItemLongClick(item.getPosition(),view);
                     }else{
                         // Passes the item's own stored position, not the adapter position.
                         actionListener.onItemClick(item.getPosition(),view);

@@ -186,6 +186,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     private void readVideosFromCursor() {
         displayList = new ArrayList<>();
+        videoList = new ArrayList<>();
         int count = 0;
         // With no cursor or zero rows, displayList stays empty and loadVideos shows the "No videos
         // found" toast.
