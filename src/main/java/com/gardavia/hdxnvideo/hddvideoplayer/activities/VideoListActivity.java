@@ -219,9 +219,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     private void showRenameDialog(final VideoItem item, final int position) {
         final EditText input = new EditText(this);
         // 46 is the char code of '.', so "clip.mp4" gives baseName "clip". A name without a dot
-        // makes lastIndexOf return -1, and substring(0, -1) then throws
-        // StringIndexOutOfBoundsException.
-        final String baseName = item.getName().substring(0, item.getName().lastIndexOf(46));
+        // is its own baseName.
+        final String baseName = item.getName().lastIndexOf(46) < 0 ? item.getName() : item.getName().substring(0, item.getName().lastIndexOf(46));
         final AlertDialog renameDiloag = new PopupFactory().createRenameDialog(this, baseName, input);
         input.setSelection(input.getText().length());
         renameDiloag.show();
@@ -534,12 +533,15 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         try {
             VideoDetails details = new VideoDetails();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(item.getPath());
-            // 19 and 18 are METADATA_KEY_VIDEO_HEIGHT and METADATA_KEY_VIDEO_WIDTH, giving text
-            // such as "1920 x 1080".
-            String height = retriever.extractMetadata(19);
-            details.setResolution(retriever.extractMetadata(18) + " x " + height);
-            retriever.release();
+            try {
+                retriever.setDataSource(item.getPath());
+                // 19 and 18 are METADATA_KEY_VIDEO_HEIGHT and METADATA_KEY_VIDEO_WIDTH, giving text
+                // such as "1920 x 1080".
+                String height = retriever.extractMetadata(19);
+                details.setResolution(retriever.extractMetadata(18) + " x " + height);
+            } finally {
+                retriever.release();
+            }
             details.setName(item.getName());
             details.setPath(item.getPath());
             details.setSize(PopupFactory.formatSize(item.getSize()));
@@ -617,7 +619,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     @Override 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
         }
     }
 

@@ -211,8 +211,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                 // Strips "/name" from the full path, e.g. "/sdcard/Movies/a.mp4" with name "a.mp4"
                 // gives "/sdcard/Movies".
                 videoItem.setFolderPath(filePath.replace("/" + fileName, ""));
-                videoItem.setFolderName(videoItem.getPath().substring(
-                        videoItem.getPath().lastIndexOf("/") + 1));
+                videoItem.setFolderName(videoItem.getFolderPath().substring(
+                        videoItem.getFolderPath().lastIndexOf("/") + 1));
                 displayList.add(videoItem);
                 videoList.add(videoItem);
                 count++;
@@ -258,13 +258,16 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     public void showVideoInfo(View view, VideoItem video, int position) {
         VideoDetails videoDetails = new VideoDetails();
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(video.getPath());
-        String height = metaRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String width = metaRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        videoDetails.setResolution(width + " x " + height);
-        metaRetriever.release();
+        try {
+            metaRetriever.setDataSource(video.getPath());
+            String height = metaRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String width = metaRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            videoDetails.setResolution(width + " x " + height);
+        } finally {
+            metaRetriever.release();
+        }
         videoDetails.setName(video.getName());
         videoDetails.setPath(video.getPath());
         videoDetails.setDuration(PopupFactory.formatDuration(video.getDuration()));
@@ -274,10 +277,9 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
     private void showRenameDialog(final VideoItem videoItem, final int position) {
         final EditText input = new EditText(getActivity());
-        // Requires a '.' in the name; without one, lastIndexOf returns -1 and substring throws.
-        // For "clip.mp4" the base name is "clip".
-        final String baseName = videoItem.getName().substring(0,
-                videoItem.getName().lastIndexOf('.'));
+        // For "clip.mp4" the base name is "clip"; a name without a '.' is its own base name.
+        final String baseName = videoItem.getName().lastIndexOf('.') < 0 ? videoItem.getName()
+                : videoItem.getName().substring(0, videoItem.getName().lastIndexOf('.'));
         PopupFactory df = new PopupFactory();
         final AlertDialog dialog = df.createRenameDialog(getActivity(), baseName, input);
         input.setSelection(input.getText().length());
