@@ -449,9 +449,9 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         this.selectedPosition = position;
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
             if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
-                // adMobInterstitial is only created when onCreate saw appPrice "admob". This
-                // branch relies on the config still saying so at click time.
-                if (this.adMobInterstitial.isLoaded()) {
+                // adMobInterstitial is only created when onCreate saw appPrice "admob", so it is
+                // null when the config arrived later.
+                if (this.adMobInterstitial != null && this.adMobInterstitial.isLoaded()) {
                     this.adMobInterstitial.show();
                 } else {
                     Intent intent = new Intent(this, VideoViewActivity.class);

@@ -166,7 +166,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                         String initializeSelected = My_App.adConfigs.get(0).appScreenshot;
                         if (initializeSelected.equals("admob")) {
-                            if (adMobInterstitial.isLoaded()) {
+                            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                                 adMobInterstitial.show();
                                 return;
                             }

@@ -540,7 +540,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
             if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
                 // When an interstitial is ready it is shown and the method returns; the player is
                 // then opened from the ad listener, using selectedPosition.
-                if (adMobAd.isLoaded()) {
+                if (adMobAd != null && adMobAd.isLoaded()) {
                     adMobAd.show();
                     return;
                 } else {
