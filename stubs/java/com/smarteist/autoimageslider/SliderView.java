@@ -60,7 +60,7 @@ public class SliderView extends FrameLayout {
     }
 
     // Starts auto-cycling.
-    public void k() {
+    public void startAutoCycle() {
         handler.removeCallbacks(cycle);
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);
     }

@@ -161,7 +161,7 @@ public class AdViewExitActivity extends Activity {
                             // The position indexes the same StartActivity_ads.gameList that the
                             // adapter counts, so that list must not change between binding and
                             // click.
-                            openStore(StartActivity_ads.gameList.get(position).getName(), StartActivity_ads.gameList.get(position).getPackageName2());
+                            openStore(StartActivity_ads.gameList.get(position).getName(), StartActivity_ads.gameList.get(position).getPackageName());
 
                         }
                     }
@@ -242,11 +242,11 @@ public class AdViewExitActivity extends Activity {
         // load, and "yes" then goes straight to thanku.
         if (null != My_App.adConfigs && My_App.adConfigs.size() > 0) {
 
-            // appRating picks the native ad provider, either "admob" or "fb". Any other value
+            // checkAdBanner picks the native ad provider, either "admob" or "fb". Any other value
             // loads no native ad.
-            if (My_App.adConfigs.get(0).appRating.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdBanner.equals("admob")) {
                 loadAdmobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).appRating.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdBanner.equals("fb")) {
                 loadFbNativeBanner();
             }
 
@@ -256,11 +256,11 @@ public class AdViewExitActivity extends Activity {
                 setupAdRecyclerView();
             }
 
-            // appLink picks the interstitial provider. It must match the check in the "yes"
+            // checkAdAdwvExt picks the interstitial provider. It must match the check in the "yes"
             // handler so the ad that was loaded is the one shown.
-            if (My_App.adConfigs.get(0).appLink.equals("fb")) {
+            if (My_App.adConfigs.get(0).checkAdAdwvExt.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).appLink.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdAdwvExt.equals("admob")) {
                 loadAdmobInterstitial();
             }
 
@@ -271,16 +271,16 @@ public class AdViewExitActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (null != My_App.adConfigs && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appLink.equals("admob")) {
+                    if (My_App.adConfigs.get(0).checkAdAdwvExt.equals("admob")) {
                         // admobInterstitial is created only by loadAdmobInterstitial, which
-                        // onCreate calls under the same non-empty list and appLink "admob"
+                        // onCreate calls under the same non-empty list and checkAdAdwvExt "admob"
                         // condition, so it is null when the config arrived later.
                         if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
                         } else {
                             startActivity(new Intent(AdViewExitActivity.this, thanku.class));
                         }
-                    } else if (My_App.adConfigs.get(0).appLink.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).checkAdAdwvExt.equals("fb")) {
                         // Shows the ad only once it has loaded. Its dismissal callback then opens
                         // thanku, so both branches reach the same screen.
                         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
@@ -288,7 +288,7 @@ public class AdViewExitActivity extends Activity {
                         } else {
                             interstitialAd.show();
                         }
-                    } else if (My_App.adConfigs.get(0).appLink.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdAdwvExt.equals("off")) {
                         startActivity(new Intent(AdViewExitActivity.this, thanku.class));
                     } else {
                         startActivity(new Intent(AdViewExitActivity.this, thanku.class));
@@ -331,7 +331,7 @@ public class AdViewExitActivity extends Activity {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     // Uses the first config entry's more-apps URL. An empty config or any failure to
                     // start the activity lands in the catch and shows the toast.
-                    intent.setData(android.net.Uri.parse(My_App.adConfigs.get(0).extraNoteA));
+                    intent.setData(android.net.Uri.parse(My_App.adConfigs.get(0).moreApps));
                     // NEW_TASK is needed because the activity is started from the application
                     // context rather than from this activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -352,14 +352,14 @@ public class AdViewExitActivity extends Activity {
 
 
     /**
-     * Uses appName of the first config entry. Any exception during setup is swallowed, and the
+     * Uses admobInterId of the first config entry. Any exception during setup is swallowed, and the
      * "yes" handler then decides from the interstitial's own state.
      */
     public void loadAdmobInterstitial() {
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -398,8 +398,8 @@ public class AdViewExitActivity extends Activity {
     }
 
     public void loadAdmobNativeTemplate() {
-        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
-        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        MobileAds.initialize(this, My_App.adConfigs.get(0).admobAppId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -419,7 +419,7 @@ public class AdViewExitActivity extends Activity {
 
     public void loadFbInterstitial() {
         // Instantiate an InterstitialAd object.
-        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
+        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterId);
         try {
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -467,7 +467,7 @@ public class AdViewExitActivity extends Activity {
 
     public void loadFbNativeBanner() {
         // Instantiate a NativeBannerAd object.
-        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
+        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override

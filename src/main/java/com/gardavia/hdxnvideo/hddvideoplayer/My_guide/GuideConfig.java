@@ -10,232 +10,232 @@ public class GuideConfig {
      * with a trailing space, turns scheduling off. It must be non-null on the first entry of
      * My_App.adConfigs, or scheduleGuide throws.
      */
-    public String enabled;
-    public String packageName;
-    public String title;
-    public String subtitle;
-    public String buttonText;
-    public String iconUrl;
-    public String rating;
-    public String adBannerUrl;
+    public String checkQurekaInterval;
+    public String gamezopUrl10;
+    public String gamezopUrl11;
+    public String gamezopUrl12;
+    public String checkQurekaBtn;
+    public String checkGameActivityDesign;
+    public String checkQurekaActivity;
+    public String checkGamezopBtn;
 
-    public void setEnabled(String str) {
-        this.enabled = str;
+    public void setCheckQurekaInterval(String str) {
+        this.checkQurekaInterval = str;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setGamezopUrl10(String str) {
+        this.gamezopUrl10 = str;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setGamezopUrl11(String str) {
+        this.gamezopUrl11 = str;
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setGamezopUrl12(String str) {
+        this.gamezopUrl12 = str;
     }
 
-    public void setButtonText(String str) {
-        this.buttonText = str;
+    public void setCheckQurekaBtn(String str) {
+        this.checkQurekaBtn = str;
     }
 
-    public void setIconUrl(String str) {
-        this.iconUrl = str;
+    public void setCheckGameActivityDesign(String str) {
+        this.checkGameActivityDesign = str;
     }
 
-    public void setRating(String str) {
-        this.rating = str;
+    public void setCheckQurekaActivity(String str) {
+        this.checkQurekaActivity = str;
     }
 
-    public void setAdBannerUrl(String str) {
-        this.adBannerUrl = str;
+    public void setCheckGamezopBtn(String str) {
+        this.checkGamezopBtn = str;
     }
 
     /**
-     * Milliseconds as decimal text, parsed with Long.parseLong when enabled is "on". For example,
+     * Milliseconds as decimal text, parsed with Long.parseLong when checkQurekaInterval is "on". For example,
      * "5000" waits five seconds, while "5s" or null throws NumberFormatException.
      */
-    public String delayMillis;
+    public String qurekaInterval;
 
-    public void setDelayMillis(String str) {
-        this.delayMillis = str;
+    public void setQurekaInterval(String str) {
+        this.qurekaInterval = str;
     }
 
     /**
      * Both thopfst activities open this in Chrome, reading it from the first config entry only.
      */
-    public String url;
+    public String qurekaUrl;
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setQurekaUrl(String str) {
+        this.qurekaUrl = str;
     }
 
-    public String appId;
-    public String appName;
+    public String admobAppId;
+    public String admobInterId;
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAdmobAppId(String str) {
+        this.admobAppId = str;
     }
 
-    public void setAppName(String str) {
-        this.appName = str;
+    public void setAdmobInterId(String str) {
+        this.admobInterId = str;
     }
 
-    public String appIcon;
-    public String appDesc;
+    public String admobNativeId;
+    public String admobBannerId;
 
-    public void setAppIcon(String str) {
-        this.appIcon = str;
+    public void setAdmobNativeId(String str) {
+        this.admobNativeId = str;
     }
 
-    public void setAppDesc(String str) {
-        this.appDesc = str;
+    public void setAdmobBannerId(String str) {
+        this.admobBannerId = str;
     }
 
-    public String appRating;
-    public String appCategory;
+    public String checkAdBanner;
+    public String checkAdNative;
 
-    public void setAppRating(String str) {
-        this.appRating = str;
+    public void setCheckAdBanner(String str) {
+        this.checkAdBanner = str;
     }
 
-    public void setAppCategory(String str) {
-        this.appCategory = str;
+    public void setCheckAdNative(String str) {
+        this.checkAdNative = str;
     }
 
-    public String appVersion;
-    public String fileSize;
+    public String checkAdSplash;
+    public String admobSplashInterId;
 
-    public void setAppVersion(String str) {
-        this.appVersion = str;
+    public void setCheckAdSplash(String str) {
+        this.checkAdSplash = str;
     }
 
-    public void setFileSize(String str) {
-        this.fileSize = str;
+    public void setAdmobSplashInterId(String str) {
+        this.admobSplashInterId = str;
     }
 
     // Accepted but not stored
-    public void setAppSize(String str) {
+    public void setCheckAdInsta(String str) {
     }
 
-    public String appDownloads;
-    public String appAuthor;
+    public String checkAdGetStarted;
+    public String checkAdTapToStart;
 
-    public void setAppDownloads(String str) {
-        this.appDownloads = str;
+    public void setCheckAdGetStarted(String str) {
+        this.checkAdGetStarted = str;
     }
 
-    public void setAppAuthor(String str) {
-        this.appAuthor = str;
+    public void setCheckAdTapToStart(String str) {
+        this.checkAdTapToStart = str;
     }
 
-    public String appLink;
-    public String appVideo;
+    public String checkAdAdwvExt;
+    public String checkAdSecondActInter;
 
-    public void setAppLink(String str) {
-        this.appLink = str;
+    public void setCheckAdAdwvExt(String str) {
+        this.checkAdAdwvExt = str;
     }
 
-    public void setAppVideo(String str) {
-        this.appVideo = str;
+    public void setCheckAdSecondActInter(String str) {
+        this.checkAdSecondActInter = str;
     }
 
-    public String appScreenshot;
-    public String appPrice;
+    public String checkAdMainAct;
+    public String checkAdVideoList;
 
-    public void setAppScreenshot(String str) {
-        this.appScreenshot = str;
+    public void setCheckAdMainAct(String str) {
+        this.checkAdMainAct = str;
     }
 
-    public void setAppPrice(String str) {
-        this.appPrice = str;
+    public void setCheckAdVideoList(String str) {
+        this.checkAdVideoList = str;
     }
 
-    public String extraNoteA;
-    public String extraNoteB;
+    public String moreApps;
+    public String privacyPolicy;
 
-    public void setExtraNoteA(String str) {
-        this.extraNoteA = str;
+    public void setMoreApps(String str) {
+        this.moreApps = str;
     }
 
-    public void setExtraNoteB(String str) {
-        this.extraNoteB = str;
+    public void setPrivacyPolicy(String str) {
+        this.privacyPolicy = str;
     }
 
-    public String extraTextA;
-    public String extraTextB;
+    public String fbSplashInterId;
+    public String fbInterId;
 
-    public void setExtraTextA(String str) {
-        this.extraTextA = str;
+    public void setFbSplashInterId(String str) {
+        this.fbSplashInterId = str;
     }
 
-    public void setExtraTextB(String str) {
-        this.extraTextB = str;
+    public void setFbInterId(String str) {
+        this.fbInterId = str;
     }
 
-    public String extraFlagA;
-    public String extraFlagB;
+    public String fbBannerId;
+    public String fbNativeBannerId;
 
-    public void setExtraFlagA(String str) {
-        this.extraFlagA = str;
+    public void setFbBannerId(String str) {
+        this.fbBannerId = str;
     }
 
-    public void setExtraFlagB(String str) {
-        this.extraFlagB = str;
+    public void setFbNativeBannerId(String str) {
+        this.fbNativeBannerId = str;
     }
 
-    public String extraUrlA;
-    public String extraUrlB;
+    public String fbNativeId;
+    public String gamezopUrl1;
 
-    public void setExtraUrlA(String str) {
-        this.extraUrlA = str;
+    public void setFbNativeId(String str) {
+        this.fbNativeId = str;
     }
 
-    public void setExtraUrlB(String str) {
-        this.extraUrlB = str;
+    public void setGamezopUrl1(String str) {
+        this.gamezopUrl1 = str;
     }
 
-    public String adTitle;
-    public String adSubtitle;
-    public String adImageUrl;
+    public String gamezopUrl2;
+    public String gamezopUrl3;
+    public String gamezopUrl4;
 
-    public void setAdTitle(String str) {
-        this.adTitle = str;
+    public void setGamezopUrl2(String str) {
+        this.gamezopUrl2 = str;
     }
 
-    public void setAdSubtitle(String str) {
-        this.adSubtitle = str;
+    public void setGamezopUrl3(String str) {
+        this.gamezopUrl3 = str;
     }
 
-    public void setAdImageUrl(String str) {
-        this.adImageUrl = str;
+    public void setGamezopUrl4(String str) {
+        this.gamezopUrl4 = str;
     }
 
-    public String extraTitleA;
-    public String extraTitleB;
-    public String extraTitleC;
-    public String extraTitleD;
+    public String gamezopUrl5;
+    public String gamezopUrl6;
+    public String gamezopUrl7;
+    public String gamezopUrl8;
 
-    public void setExtraTitleA(String str) {
-        this.extraTitleA = str;
+    public void setGamezopUrl5(String str) {
+        this.gamezopUrl5 = str;
     }
 
-    public void setExtraTitleB(String str) {
-        this.extraTitleB = str;
+    public void setGamezopUrl6(String str) {
+        this.gamezopUrl6 = str;
     }
 
-    public void setExtraTitleC(String str) {
-        this.extraTitleC = str;
+    public void setGamezopUrl7(String str) {
+        this.gamezopUrl7 = str;
     }
 
-    public void setExtraTitleD(String str) {
-        this.extraTitleD = str;
+    public void setGamezopUrl8(String str) {
+        this.gamezopUrl8 = str;
     }
 
-    public String imageUrl;
+    public String gamezopUrl9;
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setGamezopUrl9(String str) {
+        this.gamezopUrl9 = str;
     }
 
 }

@@ -22,7 +22,7 @@ public class GuideScheduler {
     public static void scheduleGuide(final Context context) {
         handler=new Handler();
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-            if (My_App.adConfigs.get(0).enabled.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkQurekaInterval.equalsIgnoreCase("on")) {
                 pendingRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -35,7 +35,7 @@ public class GuideScheduler {
                         }
                     }
                 };
-                handler.postDelayed(pendingRunnable, Long.parseLong(My_App.adConfigs.get(0).delayMillis));
+                handler.postDelayed(pendingRunnable, Long.parseLong(My_App.adConfigs.get(0).qurekaInterval));
             }
         }
     }

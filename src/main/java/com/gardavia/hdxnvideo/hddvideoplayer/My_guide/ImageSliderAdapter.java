@@ -76,7 +76,7 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                     @Override
                     public void onClick(View view) {
                     String pName = StartActivity_ads.gameList.get(position).getName();
-                    String packageName2 = StartActivity_ads.gameList.get(position).getPackageName2();
+                    String packageName2 = StartActivity_ads.gameList.get(position).getPackageName();
                     openStore(pName, packageName2);
                     }
                 });

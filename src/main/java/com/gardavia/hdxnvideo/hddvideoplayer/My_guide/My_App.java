@@ -45,7 +45,7 @@ public class My_App extends Application {
             return url;
         }
 
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
 

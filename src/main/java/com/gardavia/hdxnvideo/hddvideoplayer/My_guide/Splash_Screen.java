@@ -53,13 +53,13 @@ public class Splash_Screen  extends AppCompatActivity {
     private void loadAdmobInterstitial() {
         this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            this.admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            this.admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             this.admobInterstitial.loadAd(new AdRequest.Builder().build());
             this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
-                // onAdClosed and onAdFailedToLoad route like every other exit: rating "on" opens
+                // onAdClosed and onAdFailedToLoad route like every other exit: checkQurekaActivity "on" opens
                 // thopfst_QurekaActivity, anything else opens StartActivity_ads.
                 public void onAdClosed() {
-                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                    if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -75,7 +75,7 @@ public class Splash_Screen  extends AppCompatActivity {
 
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                    if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -103,7 +103,7 @@ public class Splash_Screen  extends AppCompatActivity {
 
     private void loadFacebookInterstitial() {
 
-        this.fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextA);
+        this.fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).fbSplashInterId);
         this.fbInterstitial.loadAd();
         try {
             this.fbInterstitial.loadAd(this.fbInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -111,7 +111,7 @@ public class Splash_Screen  extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                    if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -153,7 +153,7 @@ public class Splash_Screen  extends AppCompatActivity {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
 
-                    if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                    if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -196,7 +196,7 @@ public class Splash_Screen  extends AppCompatActivity {
             @Override
 
             public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
-                // No config is loaded on failure, so the rating check is skipped and
+                // No config is loaded on failure, so the checkQurekaActivity check is skipped and
                 // StartActivity_ads always opens.
                 final Intent intent2;
                 intent2 = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -277,62 +277,62 @@ public class Splash_Screen  extends AppCompatActivity {
                             final String checkQurekaBtn = item.getString("check_qureka_btn");
                             final String checkGameActivityDesign = item.getString("check_game_activity_design");
                             final GuideConfig appConfig = new GuideConfig();
-                            appConfig.setAppId(admobAppId);
-                            appConfig.setAppName(admobInterId);
-                            appConfig.setFileSize(admobSplashInterId);
-                            appConfig.setAppIcon(admobNativeId);
-                            appConfig.setAppDesc(admobBannerId);
-                            appConfig.setAppRating(checkAdBanner);
-                            appConfig.setAppCategory(checkAdNative);
-                            appConfig.setAppVersion(checkAdSplash);
-                            appConfig.setAppDownloads(checkAdGetStarted);
-                            appConfig.setAppVideo(checkAdSecondActInter);
-                            appConfig.setAppAuthor(checkAdTapToStart);
-                            appConfig.setAppLink(checkAdAdwvExt);
-                            appConfig.setAppScreenshot(checkAdMainAct);
-                            appConfig.setAppSize(checkAdInsta);
-                            appConfig.setAppPrice(checkAdVideoList);
-                            appConfig.setExtraNoteB(privacyPolicy);
-                            appConfig.setExtraNoteA(moreApps);
-                            appConfig.setExtraTextA(fbSplashInterId);
-                            appConfig.setExtraTextB(fbInterId);
-                            appConfig.setExtraFlagA(fbBannerId);
-                            appConfig.setExtraFlagB(fbNativeBannerId);
-                            appConfig.setExtraUrlA(fbNativeId);
-                            appConfig.setExtraUrlB(gamezopUrl1);
-                            appConfig.setAdTitle(gamezopUrl2);
-                            appConfig.setAdSubtitle(gamezopUrl3);
-                            appConfig.setAdImageUrl(gamezopUrl4);
-                            appConfig.setExtraTitleA(gamezopUrl5);
-                            appConfig.setExtraTitleB(gamezopUrl6);
-                            appConfig.setExtraTitleC(gamezopUrl7);
-                            appConfig.setExtraTitleD(gamezopUrl8);
-                            appConfig.setImageUrl(gamezopUrl9);
-                            appConfig.setPackageName(gamezopUrl10);
-                            appConfig.setTitle(gamezopUrl11);
-                            appConfig.setSubtitle(gamezopUrl12);
-                            appConfig.setAdBannerUrl(checkGamezopBtn);
-                            appConfig.setDelayMillis(qurekaInterval);
-                            appConfig.setEnabled(checkQurekaInterval);
-                            appConfig.setRating(checkQurekaActivity);
-                            appConfig.setUrl(qurekaUrl);
-                            appConfig.setButtonText(checkQurekaBtn);
-                            appConfig.setIconUrl(checkGameActivityDesign);
+                            appConfig.setAdmobAppId(admobAppId);
+                            appConfig.setAdmobInterId(admobInterId);
+                            appConfig.setAdmobSplashInterId(admobSplashInterId);
+                            appConfig.setAdmobNativeId(admobNativeId);
+                            appConfig.setAdmobBannerId(admobBannerId);
+                            appConfig.setCheckAdBanner(checkAdBanner);
+                            appConfig.setCheckAdNative(checkAdNative);
+                            appConfig.setCheckAdSplash(checkAdSplash);
+                            appConfig.setCheckAdGetStarted(checkAdGetStarted);
+                            appConfig.setCheckAdSecondActInter(checkAdSecondActInter);
+                            appConfig.setCheckAdTapToStart(checkAdTapToStart);
+                            appConfig.setCheckAdAdwvExt(checkAdAdwvExt);
+                            appConfig.setCheckAdMainAct(checkAdMainAct);
+                            appConfig.setCheckAdInsta(checkAdInsta);
+                            appConfig.setCheckAdVideoList(checkAdVideoList);
+                            appConfig.setPrivacyPolicy(privacyPolicy);
+                            appConfig.setMoreApps(moreApps);
+                            appConfig.setFbSplashInterId(fbSplashInterId);
+                            appConfig.setFbInterId(fbInterId);
+                            appConfig.setFbBannerId(fbBannerId);
+                            appConfig.setFbNativeBannerId(fbNativeBannerId);
+                            appConfig.setFbNativeId(fbNativeId);
+                            appConfig.setGamezopUrl1(gamezopUrl1);
+                            appConfig.setGamezopUrl2(gamezopUrl2);
+                            appConfig.setGamezopUrl3(gamezopUrl3);
+                            appConfig.setGamezopUrl4(gamezopUrl4);
+                            appConfig.setGamezopUrl5(gamezopUrl5);
+                            appConfig.setGamezopUrl6(gamezopUrl6);
+                            appConfig.setGamezopUrl7(gamezopUrl7);
+                            appConfig.setGamezopUrl8(gamezopUrl8);
+                            appConfig.setGamezopUrl9(gamezopUrl9);
+                            appConfig.setGamezopUrl10(gamezopUrl10);
+                            appConfig.setGamezopUrl11(gamezopUrl11);
+                            appConfig.setGamezopUrl12(gamezopUrl12);
+                            appConfig.setCheckGamezopBtn(checkGamezopBtn);
+                            appConfig.setQurekaInterval(qurekaInterval);
+                            appConfig.setCheckQurekaInterval(checkQurekaInterval);
+                            appConfig.setCheckQurekaActivity(checkQurekaActivity);
+                            appConfig.setQurekaUrl(qurekaUrl);
+                            appConfig.setCheckQurekaBtn(checkQurekaBtn);
+                            appConfig.setCheckGameActivityDesign(checkGameActivityDesign);
                             My_App.adConfigs.add(appConfig);
                         }
-                        // Reads appId from the first stored entry, so it depends on at least one
+                        // Reads admobAppId from the first stored entry, so it depends on at least one
                         // entry being present.
-                        MobileAds.initialize(Splash_Screen.this, My_App.adConfigs.get(0).appId);
+                        MobileAds.initialize(Splash_Screen.this, My_App.adConfigs.get(0).admobAppId);
                         // The server config selects which ad network shows the splash interstitial
                         if (NetworkUtils.isOnline(Splash_Screen.this)) {
                             // These comparisons ignore case. A value that is not "admob", "fb" or
                             // "off" routes the same way as "off".
-                            if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("admob")) {
+                            if (My_App.adConfigs.get(0).checkAdSplash.equalsIgnoreCase("admob")) {
                                 Splash_Screen.this.loadAdmobInterstitial();
-                            } else if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("fb")) {
+                            } else if (My_App.adConfigs.get(0).checkAdSplash.equalsIgnoreCase("fb")) {
                                 Splash_Screen.this.loadFacebookInterstitial();
-                            } else if (My_App.adConfigs.get(0).appVersion.equalsIgnoreCase("off")) {
-                                if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                            } else if (My_App.adConfigs.get(0).checkAdSplash.equalsIgnoreCase("off")) {
+                                if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                                     Splash_Screen.this.openQurekaActivity();
                                 } else {
                                     final Intent intent3 = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -341,7 +341,7 @@ public class Splash_Screen  extends AppCompatActivity {
                                     Splash_Screen.this.finish();
                                 }
                             } else {
-                                if (My_App.adConfigs.get(0).rating.equalsIgnoreCase("on")) {
+                                if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                                     Splash_Screen.this.openQurekaActivity();
                                 } else {
                                     final Intent intent4 = new Intent(Splash_Screen.this, StartActivity_ads.class);
@@ -352,7 +352,7 @@ public class Splash_Screen  extends AppCompatActivity {
                             }
                         } else {
                             // Offline at this point goes straight to StartActivity_ads and skips
-                            // the rating check.
+                            // the checkQurekaActivity check.
                             final Intent intent5 = new Intent(Splash_Screen.this, StartActivity_ads.class);
                             intent5.addFlags(65536);
                             Splash_Screen.this.startActivity(intent5);
@@ -372,7 +372,7 @@ public class Splash_Screen  extends AppCompatActivity {
 
     /**
      * Opens thopfst_QurekaActivity and closes the splash. Every path sends the user here when
-     * rating equals "on".
+     * checkQurekaActivity equals "on".
      */
     private void openQurekaActivity() {
         final Intent intent = new Intent(this, thopfst_QurekaActivity.class);

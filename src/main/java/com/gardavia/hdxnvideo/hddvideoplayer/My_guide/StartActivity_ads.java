@@ -46,6 +46,8 @@ import com.gardavia.hdxnvideo.hddvideoplayer.R;
 
 import cz.msebera.android.httpclient.Header;
 
+import f.a.a.a.PrivacyPolicyDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +93,7 @@ public class StartActivity_ads extends AppCompatActivity {
         // adMobInterstitial is assigned before the try, so the field is non-null after this method
         // even if the config entry is missing and the catch swallows the error.
         try {
-            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -165,24 +167,24 @@ public class StartActivity_ads extends AppCompatActivity {
      */
     private void showDefaultPolicyDialog() {
         try {
-            f.a.a.a.d_2 dialog = new f.a.a.a.d_2(this, GuideLinks.guideUrl, GuideLinks.guideUrl);
-            dialog.j(new f.a.a.a.d_2.a() {
+            PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, GuideLinks.guideUrl, GuideLinks.guideUrl);
+            dialog.setListener(new PrivacyPolicyDialog.Listener() {
                 @Override
-                public void a(boolean result) {
+                public void onAccept(boolean result) {
                 }
 
                 @Override
-                public void b() {
+                public void onDecline() {
                     Log.e("Music_MainActivity", "Policies not accepted");
                     finish();
                 }
             });
-            dialog.c("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-            dialog.c("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            dialog.c("1. Your prior permission.");
-            dialog.c("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            dialog.c("3. By requests from public and governmental authorities.");
-            dialog.c("2. Ad Networks and Cross Promotion Ads\n" +
+            dialog.addPolicyText("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            dialog.addPolicyText("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            dialog.addPolicyText("1. Your prior permission.");
+            dialog.addPolicyText("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            dialog.addPolicyText("3. By requests from public and governmental authorities.");
+            dialog.addPolicyText("2. Ad Networks and Cross Promotion Ads\n" +
                     "\n" +
                     "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and girlchat ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
                     "\n" +
@@ -191,13 +193,13 @@ public class StartActivity_ads extends AppCompatActivity {
                     "We display ads to cross promote apps and games of third parties.\n" +
                     "\n" +
                     "We do not gather or share any of your personal identification information to display ads.");
-            dialog.c("Privacy Policy Changes.");
-            dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-            dialog.n(Color.parseColor("#222222"));
-            dialog.h(ContextCompat.getColor(this, R.color.colorAccent));
-            dialog.m("Terms of Service");
-            dialog.l("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-            dialog.o();
+            dialog.addPolicyText("Privacy Policy Changes.");
+            dialog.addPolicyText("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            dialog.setTitleColor(Color.parseColor("#222222"));
+            dialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorAccent));
+            dialog.setTitle("Terms of Service");
+            dialog.setSubtitle("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            dialog.show();
         } catch (Exception e) {
 
         }
@@ -205,29 +207,29 @@ public class StartActivity_ads extends AppCompatActivity {
 
     /**
      * This dialog is the same as showDefaultPolicyDialog except that both links come from
-     * extraNoteB of the first config entry. An empty config list throws inside the try, and
+     * privacyPolicy of the first config entry. An empty config list throws inside the try, and
      * no dialog appears.
      */
     private void showPolicyDialog() {
         try {
-            f.a.a.a.d_2 dialog = new f.a.a.a.d_2(this, My_App.adConfigs.get(0).extraNoteB, My_App.adConfigs.get(0).extraNoteB);
-            dialog.j(new f.a.a.a.d_2.a() {
+            PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, My_App.adConfigs.get(0).privacyPolicy, My_App.adConfigs.get(0).privacyPolicy);
+            dialog.setListener(new PrivacyPolicyDialog.Listener() {
                 @Override
-                public void a(boolean result) {
+                public void onAccept(boolean result) {
                 }
 
                 @Override
-                public void b() {
+                public void onDecline() {
                     Log.e("Music_MainActivity", "Policies not accepted");
                     finish();
                 }
             });
-            dialog.c("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-            dialog.c("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            dialog.c("1. Your prior permission.");
-            dialog.c("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            dialog.c("3. By requests from public and governmental authorities.");
-            dialog.c("2. Ad Networks and Cross Promotion Ads\n" +
+            dialog.addPolicyText("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            dialog.addPolicyText("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            dialog.addPolicyText("1. Your prior permission.");
+            dialog.addPolicyText("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            dialog.addPolicyText("3. By requests from public and governmental authorities.");
+            dialog.addPolicyText("2. Ad Networks and Cross Promotion Ads\n" +
                     "\n" +
                     "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and girlchat ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
                     "\n" +
@@ -236,13 +238,13 @@ public class StartActivity_ads extends AppCompatActivity {
                     "We display ads to cross promote apps and games of third parties.\n" +
                     "\n" +
                     "We do not gather or share any of your personal identification information to display ads.");
-            dialog.c("Privacy Policy Changes.");
-            dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-            dialog.n(Color.parseColor("#222222"));
-            dialog.h(ContextCompat.getColor(this, R.color.colorAccent));
-            dialog.m("Terms of Service");
-            dialog.l("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-            dialog.o();
+            dialog.addPolicyText("Privacy Policy Changes.");
+            dialog.addPolicyText("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            dialog.setTitleColor(Color.parseColor("#222222"));
+            dialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorAccent));
+            dialog.setTitle("Terms of Service");
+            dialog.setSubtitle("If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            dialog.show();
         } catch (Exception e) {
 
         }
@@ -283,7 +285,7 @@ public class StartActivity_ads extends AppCompatActivity {
     }
 
     /**
-     * Same as openUrlInChrome, but the URL always comes from url of the first config entry.
+     * Same as openUrlInChrome, but the URL always comes from qurekaUrl of the first config entry.
      */
     @SuppressLint("NewApi")
     public void openLinkInChrome() {
@@ -296,7 +298,7 @@ public class StartActivity_ads extends AppCompatActivity {
             customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
             intentBundle.intent.setPackage("com.android.chrome");
-            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).qurekaUrl));
             ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,8 +310,8 @@ public class StartActivity_ads extends AppCompatActivity {
      * becomes visible only once an ad arrives.
      */
     public void loadAdMobNativeTemplate() {
-        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
-        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        MobileAds.initialize(this, My_App.adConfigs.get(0).admobAppId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -337,7 +339,7 @@ public class StartActivity_ads extends AppCompatActivity {
     public void loadFbInterstitial() {
         // The object is created outside the try, so the field is set even if loading throws. The
         // start handlers still check it for null.
-        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
+        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterId);
         try {
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -385,7 +387,7 @@ public class StartActivity_ads extends AppCompatActivity {
      * layout state.
      */
     public void loadFbNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
+        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -532,37 +534,37 @@ public class StartActivity_ads extends AppCompatActivity {
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
             // Status values are compared case-insensitively. A value other than "on" or "off"
             // leaves both layouts at their XML visibility.
-            if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkGameActivityDesign.equalsIgnoreCase("on")) {
                 design1Layout.setVisibility(View.VISIBLE);
                 design2Layout.setVisibility(View.GONE);
-            } else if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkGameActivityDesign.equalsIgnoreCase("off")) {
                 design1Layout.setVisibility(View.GONE);
                 design2Layout.setVisibility(View.VISIBLE);
             }
 
             // Ad types are compared case-sensitively, so "Admob" or "FB" match no branch and no
             // native ad is loaded.
-            if (My_App.adConfigs.get(0).appCategory.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdNative.equals("admob")) {
                 loadAdMobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).appCategory.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdNative.equals("fb")) {
                 loadFbNativeBanner();
             }
 
             // Only the interstitial for the configured network is created. The start handlers
             // branch on the same value so they touch only that field.
-            if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
+            if (My_App.adConfigs.get(0).checkAdGetStarted.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdGetStarted.equals("admob")) {
                 setupAdMobInterstitial();
             }
-            if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("on")) {
                 game1Layout.setVisibility(View.VISIBLE);
                 game2Layout.setVisibility(View.VISIBLE);
                 game3Layout.setVisibility(View.VISIBLE);
                 game1Card.setVisibility(View.VISIBLE);
                 game2Card.setVisibility(View.VISIBLE);
                 game3Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("off")) {
                 game1Layout.setVisibility(View.GONE);
                 game2Layout.setVisibility(View.GONE);
                 game3Layout.setVisibility(View.GONE);
@@ -571,7 +573,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 game3Card.setVisibility(View.GONE);
             }
 
-            if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkQurekaBtn.equalsIgnoreCase("on")) {
                 qureka1Button.setVisibility(View.VISIBLE);
                 qureka2Button.setVisibility(View.VISIBLE);
                 qureka3Button.setVisibility(View.VISIBLE);
@@ -579,7 +581,7 @@ public class StartActivity_ads extends AppCompatActivity {
                 quiz1Card.setVisibility(View.VISIBLE);
                 quiz2Card.setVisibility(View.VISIBLE);
                 quiz3Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkQurekaBtn.equalsIgnoreCase("off")) {
                 qureka1Button.setVisibility(View.GONE);
                 qureka2Button.setVisibility(View.GONE);
                 qureka3Button.setVisibility(View.GONE);
@@ -597,7 +599,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
         });
 
@@ -605,7 +607,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
         });
 
@@ -613,7 +615,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
         });
 
@@ -621,7 +623,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl4);
             }
         });
 
@@ -629,7 +631,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl5);
             }
         });
 
@@ -637,7 +639,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl6);
             }
         });
 
@@ -645,7 +647,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl7);
 
             }
         });
@@ -654,7 +656,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl8);
 
             }
         });
@@ -663,7 +665,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl9);
 
             }
         });
@@ -672,7 +674,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).packageName);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl10);
             }
         });
 
@@ -709,7 +711,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
         });
 
@@ -717,7 +719,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
         });
 
@@ -725,7 +727,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onClick(View V) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
         });
 
@@ -757,7 +759,7 @@ public class StartActivity_ads extends AppCompatActivity {
             public void onClick(View V) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
+                    if (My_App.adConfigs.get(0).checkAdGetStarted.equals("admob")) {
                         // adMobInterstitial is only assigned when the type was "admob" during
                         // onCreate, so the null check covers configs that arrived after onCreate.
                         if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
@@ -769,7 +771,7 @@ public class StartActivity_ads extends AppCompatActivity {
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).checkAdGetStarted.equals("fb")) {
                         // interstitialAd is assigned only on the "fb" path, so the null check
                         // covers configs that changed type after onCreate.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -781,7 +783,7 @@ public class StartActivity_ads extends AppCompatActivity {
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).appDownloads.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdGetStarted.equals("off")) {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                     } else {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
@@ -808,21 +810,21 @@ public class StartActivity_ads extends AppCompatActivity {
             public void onClick(View V) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appDownloads.equals("admob")) {
+                    if (My_App.adConfigs.get(0).checkAdGetStarted.equals("admob")) {
                         if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
                             return;
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).appDownloads.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).checkAdGetStarted.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                             return;
                         } else {
                             intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                         }
-                    } else if (My_App.adConfigs.get(0).appDownloads.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdGetStarted.equals("off")) {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                     } else {
                         intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);

@@ -113,25 +113,25 @@ public class TapToStartActivity extends AppCompatActivity {
             }
 
             //ad call
-            if (My_App.adConfigs.get(0).appCategory.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdNative.equals("admob")) {
                 loadAdmobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).appCategory.equals("fb")){
+            } else if (My_App.adConfigs.get(0).checkAdNative.equals("fb")){
                 loadFacebookNativeAd();
             }
 
 
             //play ad card
-            if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("on")){
+            if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("on")){
                 gamzopLayout.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("off")){
+            } else if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("off")){
                 gamzopLayout.setVisibility(View.GONE);
             }
 
 
             //interstitial ads
-            if (My_App.adConfigs.get(0).appAuthor.equals("fb")){
+            if (My_App.adConfigs.get(0).checkAdTapToStart.equals("fb")){
                 loadFacebookInterstitial();
-            } else if(My_App.adConfigs.get(0).appAuthor.equals("admob")){
+            } else if(My_App.adConfigs.get(0).checkAdTapToStart.equals("admob")){
                 loadAdmobInterstitial();
             }
         }
@@ -147,8 +147,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 // Every branch ends on MainActivity, either directly or from the interstitial's
                 // dismiss callback, which starts MainActivity itself.
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appAuthor.equals("admob")) {
-                        // admobInterstitial is created in onCreate under the same appAuthor
+                    if (My_App.adConfigs.get(0).checkAdTapToStart.equals("admob")) {
+                        // admobInterstitial is created in onCreate under the same checkAdTapToStart
                         // "admob" check, so it is null when the config arrived later. When isLoaded()
                         // is true, MainActivity is opened later from the listener's onAdClosed().
                         if (admobInterstitial != null && admobInterstitial.isLoaded()) {
@@ -158,8 +158,8 @@ public class TapToStartActivity extends AppCompatActivity {
                             intent.addFlags(67108864);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appAuthor.equals("fb")) {
-                        // interstitialAd exists only if appAuthor was "fb" in onCreate. An ad that
+                    } else if (My_App.adConfigs.get(0).checkAdTapToStart.equals("fb")) {
+                        // interstitialAd exists only if checkAdTapToStart was "fb" in onCreate. An ad that
                         // has not loaded falls back to direct navigation.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -168,7 +168,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             intent.addFlags(67108864);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appAuthor.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdTapToStart.equals("off")) {
                         Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
                         intent.addFlags(67108864);
                         startActivity(intent);
@@ -205,7 +205,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 // user stays on this screen.
                 tabIntent.intent.setPackage("com.android.chrome");
                 try {
-                    tabIntent.intent.setData(Uri.parse(My_App.adConfigs.get(0).extraUrlB));
+                    tabIntent.intent.setData(Uri.parse(My_App.adConfigs.get(0).gamezopUrl1));
                     ContextCompat.startActivity(TapToStartActivity.this, tabIntent.intent, tabIntent.bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -257,7 +257,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(My_App.adConfigs.get(0).extraNoteB));
+                        intent.setData(Uri.parse(My_App.adConfigs.get(0).privacyPolicy));
                         startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
@@ -276,7 +276,7 @@ public class TapToStartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(My_App.adConfigs.get(0).extraNoteA));
+                    intent.setData(Uri.parse(My_App.adConfigs.get(0).moreApps));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Started from the application context, which is not an Activity, so
                     // FLAG_ACTIVITY_NEW_TASK is required or the launch throws.
@@ -344,11 +344,11 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Placement id comes from extraUrlA. onError does nothing, so a failed load leaves
+     * Placement id comes from fbNativeId. onError does nothing, so a failed load leaves
      * native_ad_container empty.
      */
     private void loadFacebookNativeAd() {
-        nativeAd = new NativeAd(this, My_App.adConfigs.get(0).extraUrlA);
+        nativeAd = new NativeAd(this, My_App.adConfigs.get(0).fbNativeId);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -387,7 +387,7 @@ public class TapToStartActivity extends AppCompatActivity {
     //Interstitial Ad
     public void loadFacebookInterstitial() {
 
-        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
+        interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterId);
         try {
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -434,14 +434,14 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * The ad unit id comes from appName. onAdClosed() opens MainActivity and requests a fresh ad, so one
+     * The ad unit id comes from admobInterId. onAdClosed() opens MainActivity and requests a fresh ad, so one
      * object serves repeated start taps.
      */
     private void loadAdmobInterstitial() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
 
-            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             admobInterstitial.setAdListener(new AdListener() {
 
                 @Override
@@ -474,9 +474,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
     //native Ad card
     public void loadAdmobNativeTemplate(){
-        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
+        MobileAds.initialize(this, My_App.adConfigs.get(0).admobAppId);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
@@ -516,7 +516,7 @@ public class TapToStartActivity extends AppCompatActivity {
             ItemClickSupport.attachTo(trendingRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, int position, View view) {
-                    openStore(StartActivity_ads.gameList.get(position).getName(), StartActivity_ads.gameList.get(position).getPackageName2());
+                    openStore(StartActivity_ads.gameList.get(position).getName(), StartActivity_ads.gameList.get(position).getPackageName());
                 }
             });
 
@@ -529,7 +529,7 @@ public class TapToStartActivity extends AppCompatActivity {
             // Advances one slide every 3 seconds while auto-cycling.
             sliderView.setScrollTimeInSec(3);
             sliderView.setAutoCycle(true);
-            sliderView.k();
+            sliderView.startAutoCycle();
         }
     }
 

@@ -71,7 +71,7 @@ public class thanku extends AppCompatActivity {
                             // Reads gameList by position. The adapter holds that same list object,
                             // so positions line up.
                             openStoreListing(StartActivity_ads.gameList.get(position).getName(),
-                                    StartActivity_ads.gameList.get(position).getPackageName2());
+                                    StartActivity_ads.gameList.get(position).getPackageName());
                         }
                     });
         }

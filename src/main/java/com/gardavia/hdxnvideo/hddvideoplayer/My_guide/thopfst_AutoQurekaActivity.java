@@ -57,7 +57,7 @@ public class thopfst_AutoQurekaActivity extends AppCompatActivity {
                     // Pinned to Chrome. Without Chrome, or with an empty adConfigs, the start
                     // fails and the catch only prints the error.
                     intentBundle.intent.setPackage("com.android.chrome");
-                    intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+                    intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).qurekaUrl));
                     ContextCompat.startActivity(thopfst_AutoQurekaActivity.this, intentBundle.intent, intentBundle.bundle);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -127,7 +127,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         try {
 
-            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
 
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
@@ -166,7 +166,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         try {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.setAdUnitId(My_App.adConfigs.get(0).appDesc);
+            mAdView.setAdUnitId(My_App.adConfigs.get(0).admobBannerId);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
             mAdView.loadAd(adRequest);
@@ -185,7 +185,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
         try {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, My_App.adConfigs.get(0).extraFlagA, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, My_App.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception ignored) {
@@ -219,7 +219,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
     }
 
     /**
-     * Same launch as openUrlInChrome, but always uses url from the first config entry. Every
+     * Same launch as openUrlInChrome, but always uses qurekaUrl from the first config entry. Every
      * quiz card and both qureka buttons route here.
      */
     @SuppressLint("NewApi")
@@ -233,7 +233,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(intent, null);
             intentBundle.intent.setPackage("com.android.chrome");
-            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).qurekaUrl));
             ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
 
         } catch (Exception e) {
@@ -247,9 +247,9 @@ public class thopfst_MainActivity_two extends AppCompatActivity
      */
     public void loadAdmobNativeTemplate() {
 
-        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
+        MobileAds.initialize(this, My_App.adConfigs.get(0).admobAppId);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon);
+        AdLoader.Builder builder = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
@@ -275,7 +275,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
      */
     public void loadFbInterstitial() {
 
-        fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
+        fbInterstitial = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterId);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -315,7 +315,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
     public void loadFbNativeBanner() {
 
-        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
+        nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -421,31 +421,31 @@ public class thopfst_MainActivity_two extends AppCompatActivity
 
             // Switches compare case-insensitively. A value other than on or off leaves both
             // designs as the layout defines them.
-            if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkGameActivityDesign.equalsIgnoreCase("on")) {
                 design1Layout.setVisibility(View.VISIBLE);
                 design2Layout.setVisibility(View.GONE);
-            } else if (My_App.adConfigs.get(0).iconUrl.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkGameActivityDesign.equalsIgnoreCase("off")) {
                 design1Layout.setVisibility(View.GONE);
                 design2Layout.setVisibility(View.VISIBLE);
             }
 
             // Type fields compare case-sensitively, so "Admob" or "FB" matches no branch and no ad
             // is loaded.
-            if (My_App.adConfigs.get(0).appCategory.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdNative.equals("admob")) {
                 loadAdmobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).appCategory.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdNative.equals("fb")) {
                 loadFbNativeBanner();
             }
 
-            if (My_App.adConfigs.get(0).appRating.equals("fb")) {
+            if (My_App.adConfigs.get(0).checkAdBanner.equals("fb")) {
                 loadFbBanner();
-            } else if (My_App.adConfigs.get(0).appRating.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdBanner.equals("admob")) {
                 loadAdmobBanner();
             }
 
             // Twelve buttons but only eight cards: the cards cover games 1 to 8, and buttons 9 to
             // 12 have no card counterpart.
-            if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("on")) {
                 game1Button.setVisibility(View.VISIBLE);
                 game2Button.setVisibility(View.VISIBLE);
                 game3Button.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 game7Card.setVisibility(View.VISIBLE);
                 game8Card.setVisibility(View.VISIBLE);
 
-            } else if (My_App.adConfigs.get(0).adBannerUrl.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkGamezopBtn.equalsIgnoreCase("off")) {
                 game1Button.setVisibility(View.GONE);
                 game2Button.setVisibility(View.GONE);
                 game3Button.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 game8Card.setVisibility(View.GONE);
             }
 
-            if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("on")) {
+            if (My_App.adConfigs.get(0).checkQurekaBtn.equalsIgnoreCase("on")) {
                 qureka1Button.setVisibility(View.VISIBLE);
                 qureka2Button.setVisibility(View.VISIBLE);
 
@@ -502,7 +502,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 quiz7Card.setVisibility(View.VISIBLE);
                 quiz5Card.setVisibility(View.VISIBLE);
                 quiz6Card.setVisibility(View.VISIBLE);
-            } else if (My_App.adConfigs.get(0).buttonText.equalsIgnoreCase("off")) {
+            } else if (My_App.adConfigs.get(0).checkQurekaBtn.equalsIgnoreCase("off")) {
                 qureka1Button.setVisibility(View.GONE);
                 qureka2Button.setVisibility(View.GONE);
 
@@ -515,10 +515,10 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             }
 
             // Loaded last, after the visible layout is settled. The start handlers read the same
-            // appVideo to decide which ad object to show.
-            if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
+            // checkAdSecondActInter to decide which ad object to show.
+            if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("admob")) {
                 loadAdmobInterstitial();
             }
 
@@ -537,14 +537,14 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 GuideScheduler.guideShown = false;
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
+                    if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("admob")) {
                         if (admobInterstitial != null && admobInterstitial.isLoaded())
                             admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("fb")) {
                         // The null check covers the case where the type says fb but
                         // loadFbInterstitial never ran, for example when the list was empty during
                         // onCreate.
@@ -554,7 +554,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appVideo.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("off")) {
                         Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                         startActivity(intent);
                     } else {
@@ -575,21 +575,21 @@ public class thopfst_MainActivity_two extends AppCompatActivity
                 GuideScheduler.guideShown = false;
 
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                    if (My_App.adConfigs.get(0).appVideo.equals("admob")) {
+                    if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("admob")) {
                         if (admobInterstitial != null && admobInterstitial.isLoaded())
                             admobInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appVideo.equals("fb")) {
+                    } else if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("fb")) {
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded())
                             fbInterstitial.show();
                         else {
                             Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                             startActivity(intent);
                         }
-                    } else if (My_App.adConfigs.get(0).appVideo.equals("off")) {
+                    } else if (My_App.adConfigs.get(0).checkAdSecondActInter.equals("off")) {
                         Intent intent = new Intent(thopfst_MainActivity_two.this, TapToStartActivity.class);
                         startActivity(intent);
                     } else {
@@ -607,84 +607,84 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         game1Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
         });
 
         game2Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
         });
 
         game3Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
         });
 
         game4Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl4);
             }
         });
 
         game5Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl5);
             }
         });
 
         game6Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl6);
             }
         });
 
         game7Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl7);
             }
         });
 
         game8Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl8);
             }
         });
 
         game9Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).imageUrl);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl9);
             }
         });
 
         game10Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).packageName);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl10);
             }
         });
 
         game11Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).title);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl11);
             }
         });
 
         game12Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).subtitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl12);
             }
         });
 
@@ -705,56 +705,56 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         game1Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraUrlB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
         });
 
         game2Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adTitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
         });
 
         game3Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adSubtitle);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
         });
 
         game4Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).adImageUrl);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl4);
             }
         });
 
         game5Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleA);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl5);
             }
         });
 
         game6Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleB);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl6);
             }
         });
 
         game7Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleC);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl7);
             }
         });
 
         game8Card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (My_App.adConfigs.isEmpty()) return;
-                openUrlInChrome(My_App.adConfigs.get(0).extraTitleD);
+                openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl8);
             }
         });
 

@@ -14,7 +14,7 @@ import com.gardavia.hdxnvideo.hddvideoplayer.R;
 public class thopfst_QurekaActivity extends AppCompatActivity {
     /**
      * Same Chrome custom-tab launch as in thopfst_AutoQurekaActivity, using the first adConfigs
-     * url. Any failure is printed and nothing opens.
+     * qurekaUrl. Any failure is printed and nothing opens.
      */
     @SuppressLint({"NewApi"})
     public void fun_qureka(View view) {
@@ -27,7 +27,7 @@ public class thopfst_QurekaActivity extends AppCompatActivity {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             IntentBundle intentBundle = new IntentBundle(intent, null);
             intentBundle.intent.setPackage("com.android.chrome");
-            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).url));
+            intentBundle.intent.setData(Uri.parse(My_App.adConfigs.get(0).qurekaUrl));
             ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
         } catch (Exception e) {
             e.printStackTrace();

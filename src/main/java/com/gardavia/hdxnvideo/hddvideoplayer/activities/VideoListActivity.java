@@ -114,7 +114,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             // If any step here throws, the exception is swallowed, but adMobInterstitial is
             // already assigned. onItemClick2 can still call isLoaded() and falls back to opening
             // the video directly.
-            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override 
                 public void onAdLoaded() {
@@ -348,8 +348,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     public void loadAdMobNativeTemplate() {
-        MobileAds.initialize(this, My_App.adConfigs.get(0).appId);
-        AdLoader adLoader = new AdLoader.Builder(this, My_App.adConfigs.get(0).appIcon).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        MobileAds.initialize(this, My_App.adConfigs.get(0).admobAppId);
+        AdLoader adLoader = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // The template view is made visible only once an ad has loaded.
                 VideoListActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(0);
@@ -368,7 +368,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     public void loadFbInterstitial() {
-        this.interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).extraTextB);
+        this.interstitialAd = new InterstitialAd(this, My_App.adConfigs.get(0).fbInterId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override 
             public void onInterstitialDisplayed(Ad ad) {
@@ -407,7 +407,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     public void loadFbNativeBanner() {
-        this.nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).extraFlagB);
+        this.nativeBannerAd = new NativeBannerAd(this, My_App.adConfigs.get(0).fbNativeBannerId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override 
             public void onMediaDownloaded(Ad ad) {
@@ -448,8 +448,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         // interstitial is dismissed.
         this.selectedPosition = position;
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-            if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
-                // adMobInterstitial is only created when onCreate saw appPrice "admob", so it is
+            if (My_App.adConfigs.get(0).checkAdVideoList.equals("admob")) {
+                // adMobInterstitial is only created when onCreate saw checkAdVideoList "admob", so it is
                 // null when the config arrived later.
                 if (this.adMobInterstitial != null && this.adMobInterstitial.isLoaded()) {
                     this.adMobInterstitial.show();
@@ -459,7 +459,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     intent.putExtra("ITEM_POSITION", position);
                     startActivityForResult(intent, 100);
                 }
-            } else if (My_App.adConfigs.get(0).appPrice.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                     Intent intent2 = new Intent(this, VideoViewActivity.class);
                     ((My_App) getApplication()).extraItems = this.videoItems;
@@ -468,7 +468,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     return;
                 }
                 this.interstitialAd.show();
-            } else if (My_App.adConfigs.get(0).appPrice.equals("off")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
                 Intent intent3 = new Intent(this, VideoViewActivity.class);
                 ((My_App) getApplication()).extraItems = this.videoItems;
                 intent3.putExtra("ITEM_POSITION", position);
@@ -586,17 +586,17 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         this.toolbar.setTitle(this.folderName);
         this.recyclerView = (RecyclerView) findViewById(R.id.PhoneVideoList);
         setupRecyclerView();
-        // The first config entry picks the networks: appPrice for the interstitial and appRating
+        // The first config entry picks the networks: checkAdVideoList for the interstitial and checkAdBanner
         // for the native ad. Any other value, or no config at all, loads neither.
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-            if (My_App.adConfigs.get(0).appPrice.equals("fb")) {
+            if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 loadFbInterstitial();
-            } else if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("admob")) {
                 setupAdMobInterstitial();
             }
-            if (My_App.adConfigs.get(0).appRating.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdBanner.equals("admob")) {
                 loadAdMobNativeTemplate();
-            } else if (My_App.adConfigs.get(0).appRating.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdBanner.equals("fb")) {
                 loadFbNativeBanner();
             }
         }

@@ -40,22 +40,22 @@ public class PromoScreensTest extends GuideFlow {
     /** The config entry as Splash_Screen stores it, every ad network set to {@code ads}. */
     private static GuideConfig config(String ads, String games) {
         GuideConfig c = new GuideConfig();
-        c.appId = "ADMOB_APP";
-        c.appName = "ADMOB_INTER";
-        c.appIcon = "ADMOB_NATIVE";
-        c.extraTextB = "FB_INTER";
-        c.extraFlagB = "FB_NATIVE_BANNER";
-        c.extraUrlA = "FB_NATIVE";
-        c.appRating = ads;
-        c.appCategory = ads;
-        c.appAuthor = ads;
-        c.appLink = ads;
-        c.extraNoteA = MORE;
-        c.extraNoteB = PRIVACY;
-        c.extraUrlB = GAME + 1;
-        c.adBannerUrl = games;
-        c.enabled = "off";
-        c.delayMillis = "20000";
+        c.admobAppId = "ADMOB_APP";
+        c.admobInterId = "ADMOB_INTER";
+        c.admobNativeId = "ADMOB_NATIVE";
+        c.fbInterId = "FB_INTER";
+        c.fbNativeBannerId = "FB_NATIVE_BANNER";
+        c.fbNativeId = "FB_NATIVE";
+        c.checkAdBanner = ads;
+        c.checkAdNative = ads;
+        c.checkAdTapToStart = ads;
+        c.checkAdAdwvExt = ads;
+        c.moreApps = MORE;
+        c.privacyPolicy = PRIVACY;
+        c.gamezopUrl1 = GAME + 1;
+        c.checkGamezopBtn = games;
+        c.checkQurekaInterval = "off";
+        c.qurekaInterval = "20000";
         My_App.adConfigs.add(c);
         return c;
     }
@@ -263,7 +263,7 @@ public class PromoScreensTest extends GuideFlow {
         click(a, R.id.gamzop);
         assertNull(started());
 
-        My_App.adConfigs.get(0).adBannerUrl = "off";
+        My_App.adConfigs.get(0).checkGamezopBtn = "off";
         assertEquals(View.GONE, start(TapToStartActivity.class).findViewById(R.id.gamzop).getVisibility());
     }
 
@@ -291,8 +291,8 @@ public class PromoScreensTest extends GuideFlow {
 
     @Test
     public void timedGuideIsArmedOnResumeAndCancelledOnPause() {
-        config("off", "on").enabled = "on";
-        My_App.adConfigs.get(0).delayMillis = "1000";
+        config("off", "on").checkQurekaInterval = "on";
+        My_App.adConfigs.get(0).qurekaInterval = "1000";
         ActivityController<TapToStartActivity> screen = Robolectric.buildActivity(TapToStartActivity.class).setup();
         screen.pause();
         idle(2000);

@@ -39,20 +39,20 @@ public class SplashFlowTest extends GuideFlow {
         assertEquals(1, My_App.adConfigs.size());
         // One value of each group of the config table.
         GuideConfig c = My_App.adConfigs.get(0);
-        assertEquals("ca-app-pub-0000000000000000/0000000002", c.appName);
-        assertEquals("admob", c.appVersion);
-        assertEquals("fb", c.appVideo);
-        assertEquals(PRIVACY, c.extraNoteB);
-        assertEquals("https://store.example/developer/more-apps", c.extraNoteA);
-        assertEquals("FB_NATIVE_BANNER", c.extraFlagB);
-        assertEquals(GAME + "1", c.extraUrlB);
-        assertEquals(GAME + "12", c.subtitle);
-        assertEquals("on", c.adBannerUrl);
-        assertEquals("20000", c.delayMillis);
-        assertEquals("on", c.enabled);
-        assertEquals("off", c.rating);
-        assertEquals(QUIZ, c.url);
-        assertEquals("on", c.iconUrl);
+        assertEquals("ca-app-pub-0000000000000000/0000000002", c.admobInterId);
+        assertEquals("admob", c.checkAdSplash);
+        assertEquals("fb", c.checkAdSecondActInter);
+        assertEquals(PRIVACY, c.privacyPolicy);
+        assertEquals("https://store.example/developer/more-apps", c.moreApps);
+        assertEquals("FB_NATIVE_BANNER", c.fbNativeBannerId);
+        assertEquals(GAME + "1", c.gamezopUrl1);
+        assertEquals(GAME + "12", c.gamezopUrl12);
+        assertEquals("on", c.checkGamezopBtn);
+        assertEquals("20000", c.qurekaInterval);
+        assertEquals("on", c.checkQurekaInterval);
+        assertEquals("off", c.checkQurekaActivity);
+        assertEquals(QUIZ, c.qurekaUrl);
+        assertEquals("on", c.checkGameActivityDesign);
     }
 
     @Test

@@ -124,10 +124,10 @@ public class StartScreensTest extends GuideFlow {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         GuideConfig config = new GuideConfig();
-        config.setAppDownloads("admob");
-        config.setAppVideo("admob");
-        config.setAppAuthor("admob");
-        config.setAppLink("admob");
+        config.setCheckAdGetStarted("admob");
+        config.setCheckAdSecondActInter("admob");
+        config.setCheckAdTapToStart("admob");
+        config.setCheckAdAdwvExt("admob");
         My_App.adConfigs.add(config);
         start.findViewById(R.id.btn_getstart).performClick();
         assertScreen(thopfst_MainActivity_two.class, next());
@@ -200,8 +200,8 @@ public class StartScreensTest extends GuideFlow {
     @Test
     public void guideWaitsItsDelayShowsOnceUntilClosedAndFollowsItsSwitch() {
         GuideConfig config = new GuideConfig();
-        config.setEnabled("on");
-        config.setDelayMillis("5000");
+        config.setCheckQurekaInterval("on");
+        config.setQurekaInterval("5000");
         My_App.adConfigs.add(config);
         GuideScheduler.scheduleGuide(app);
         idle(4999);
@@ -219,7 +219,7 @@ public class StartScreensTest extends GuideFlow {
         idle(5000);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        config.setEnabled("off");
+        config.setCheckQurekaInterval("off");
         GuideScheduler.scheduleGuide(app);
         idle(5000);
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -198,9 +198,9 @@ public class PlayerRulesTest extends PlayerTestBase {
         addVideo("Movies", "a.mp4", 1000);
         for (String network : new String[]{"admob", "fb"}) {
             GuideConfig config = new GuideConfig();
-            config.appPrice = network;
-            config.appRating = network;
-            config.appScreenshot = network;
+            config.checkAdVideoList = network;
+            config.checkAdBanner = network;
+            config.checkAdMainAct = network;
             My_App.adConfigs.clear();
             My_App.adConfigs.add(config);
             startMain();

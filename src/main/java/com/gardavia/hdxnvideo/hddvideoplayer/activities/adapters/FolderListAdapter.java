@@ -127,15 +127,15 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             optionsView = (ImageView)itemView.findViewById(R.id.folder_options);
 
 
-            // The first config entry decides the interstitial: appScreenshot "fb" or "admob". Any
+            // The first config entry decides the interstitial: checkAdMainAct "fb" or "admob". Any
             // other value, or no configs, means no interstitial is set up.
             if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                String bannerSelected = My_App.adConfigs.get(0).appRating;
+                String bannerSelected = My_App.adConfigs.get(0).checkAdBanner;
                 if (!bannerSelected.equals("admob")) {
                     bannerSelected.equals("fb");
                 }
 
-                String initializeSelected = My_App.adConfigs.get(0).appScreenshot;
+                String initializeSelected = My_App.adConfigs.get(0).checkAdMainAct;
 
                 if (initializeSelected.equals("fb")) {
                     setupFacebookAd();
@@ -164,7 +164,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // If a loaded ad is shown, this returns early and the folder opens from the
                     // ad's close callback. Otherwise the folder opens directly below.
                     if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-                        String initializeSelected = My_App.adConfigs.get(0).appScreenshot;
+                        String initializeSelected = My_App.adConfigs.get(0).checkAdMainAct;
                         if (initializeSelected.equals("admob")) {
                             if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                                 adMobInterstitial.show();
@@ -212,9 +212,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setupAdmobAd() {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         try {
-            // The ad unit comes from appName of the first config. A failure anywhere in this setup
+            // The ad unit comes from admobInterId of the first config. A failure anywhere in this setup
             // is swallowed and leaves the listener possibly unset.
-            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -249,9 +249,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setupFacebookAd() {
-        // The placement id comes from extraTextB of the first config. This line is outside the
+        // The placement id comes from fbInterId of the first config. This line is outside the
         // try, so a failure here is not caught.
-        fbInterstitial = new InterstitialAd(context, My_App.adConfigs.get(0).extraTextB);
+        fbInterstitial = new InterstitialAd(context, My_App.adConfigs.get(0).fbInterId);
         try {
             InterstitialAdListener fbAdListener = new InterstitialAdListener() {
                 @Override

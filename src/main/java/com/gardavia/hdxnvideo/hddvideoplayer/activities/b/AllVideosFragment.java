@@ -68,7 +68,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // Exceptions during ad setup are dropped, so onViewCreated still goes on to load the video
         // list.
         try {
-            adMobAd.setAdUnitId(My_App.adConfigs.get(0).appName);
+            adMobAd.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             adMobAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -357,10 +357,10 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // The first ad config selects the ad network: "fb" or "admob". Any other value, or no
         // config, loads no interstitial.
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
-            if (My_App.adConfigs.get(0).appPrice.equals("fb")) {
+            if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 loadFacebookAd();
 
-            } else if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("admob")) {
                 loadAdmobInterstitial();
 
             }
@@ -480,8 +480,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     }
 
     public void loadFacebookAd() {
-        // The placement ID comes from the first ad config's extraTextB field.
-        facebookAd = new InterstitialAd(getContext(), My_App.adConfigs.get(0).extraTextB);
+        // The placement ID comes from the first ad config's fbInterId field.
+        facebookAd = new InterstitialAd(getContext(), My_App.adConfigs.get(0).fbInterId);
         try {
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
@@ -537,7 +537,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         Intent intent88 = null;
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
 
-            if (My_App.adConfigs.get(0).appPrice.equals("admob")) {
+            if (My_App.adConfigs.get(0).checkAdVideoList.equals("admob")) {
                 // When an interstitial is ready it is shown and the method returns; the player is
                 // then opened from the ad listener, using selectedPosition.
                 if (adMobAd != null && adMobAd.isLoaded()) {
@@ -547,7 +547,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     intent88 = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
-            } else if (My_App.adConfigs.get(0).appPrice.equals("fb")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 if (facebookAd != null && facebookAd.isAdLoaded()) {
                     facebookAd.show();
                     return;
@@ -555,7 +555,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     intent88 = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
-            } else if (My_App.adConfigs.get(0).appPrice.equals("off")) {
+            } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
                 intent88 = new Intent(getActivity(), VideoViewActivity.class);
                 Bundle b = new Bundle();
             } else {

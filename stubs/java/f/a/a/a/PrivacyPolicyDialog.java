@@ -1,4 +1,4 @@
-// Stand-in for the privacy-policy dialog library (shrunk name f.a.a.a.d_2): title, subtitle with
+// Stand-in for the privacy-policy dialog library (package f.a.a.a): title, subtitle with
 // links to the terms and privacy URLs, the policy texts, and accept / decline buttons.
 package f.a.a.a;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-public class d_2 {
+public class PrivacyPolicyDialog {
     private static final String ACCEPT = "Accept";
     private static final String DECLINE = "Decline";
 
@@ -30,51 +30,51 @@ public class d_2 {
     private int titleColor;
     private String subtitle = "";
     private int acceptColor;
-    private a listener;
+    private Listener listener;
 
-    public interface a {
-        void a(boolean result);
+    public interface Listener {
+        void onAccept(boolean result);
 
-        void b();
+        void onDecline();
     }
 
-    public d_2(Context context, String termsUrl, String privacyUrl) {
+    public PrivacyPolicyDialog(Context context, String termsUrl, String privacyUrl) {
         this.context = context;
         this.termsUrl = termsUrl;
         this.privacyUrl = privacyUrl;
     }
 
     // Adds one policy text.
-    public void c(String text) {
+    public void addPolicyText(String text) {
         texts.add(text);
     }
 
     // Accept button colour.
-    public void h(int color) {
+    public void setAcceptButtonColor(int color) {
         acceptColor = color;
     }
 
-    public void j(a listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     // Subtitle: {accept} is the accept button's word, {terms}..{/terms} and {privacy}..{privacy}
     // (or {/privacy}) become links to the terms and privacy URLs.
-    public void l(String subtitle) {
+    public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public void m(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     // Title colour.
-    public void n(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 
     // Shows the dialog.
-    public void o() {
+    public void show() {
         String html = subtitle.replace("{accept}", "<b>" + ACCEPT + "</b>")
                 .replaceAll("\\{terms\\}(.*?)\\{/terms\\}", "<a href=\"" + Matcher.quoteReplacement(termsUrl) + "\">$1</a>")
                 .replaceAll("\\{privacy\\}(.*?)\\{/?privacy\\}", "<a href=\"" + Matcher.quoteReplacement(privacyUrl) + "\">$1</a>");
@@ -104,7 +104,7 @@ public class d_2 {
                     public void onClick(DialogInterface d, int which) {
                         d.dismiss();
                         if (listener != null) {
-                            listener.a(true);
+                            listener.onAccept(true);
                         }
                     }
                 })
@@ -112,7 +112,7 @@ public class d_2 {
                     public void onClick(DialogInterface d, int which) {
                         d.dismiss();
                         if (listener != null) {
-                            listener.b();
+                            listener.onDecline();
                         }
                     }
                 })
