@@ -20,11 +20,11 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     public TextView appName;
     public CircleImageView appIcon;
 
-    public AppViewHolder(View iv_cat_Itemview) {
-        super(iv_cat_Itemview);
-        appIcon = iv_cat_Itemview.findViewById(R.id.appicon);
-        appName = iv_cat_Itemview.findViewById(R.id.appname);
-        RelativeLayout relativeLayout = iv_cat_Itemview.findViewById(R.id.ll_adl);
-        rateText = iv_cat_Itemview.findViewById(R.id.random_rate);
+    public AppViewHolder(View itemView) {
+        super(itemView);
+        appIcon = itemView.findViewById(R.id.appicon);
+        appName = itemView.findViewById(R.id.appname);
+        RelativeLayout relativeLayout = itemView.findViewById(R.id.ll_adl);
+        rateText = itemView.findViewById(R.id.random_rate);
     }
 }

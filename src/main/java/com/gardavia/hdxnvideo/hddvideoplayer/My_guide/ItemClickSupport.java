@@ -15,7 +15,7 @@ public class ItemClickSupport {
     private final RecyclerView recyclerView;
     private ItemClickSupport.OnItemClickListener onItemClickListener;
     private ItemClickSupport.OnItemLongClickListener onItemLongClickListener;
-    private final android.view.View.OnClickListener childClickListener = new android.view.View.OnClickListener() {
+    private final View.OnClickListener childClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (ItemClickSupport.this.onItemClickListener != null) {
@@ -29,7 +29,7 @@ public class ItemClickSupport {
         }
     };
 
-    private final android.view.View.OnLongClickListener childLongClickListener = new android.view.View.OnLongClickListener() {
+    private final View.OnLongClickListener childLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             if (ItemClickSupport.this.onItemLongClickListener != null) {

@@ -126,7 +126,7 @@ public class My_App extends Application {
                             // The rating is random in [4.0, 5.0) and is not read from the
                             // response, e.g. nextDouble 0.25 gives 4.25.
                             double randomNumber = 4 + (1 * r.nextDouble());
-                            float rat = (float) randomNumber;
+                            float rating = (float) randomNumber;
                             String name = appObj.getString("app_name");
                             String pkgName = appObj.getString("package_name");
                             String iconUrl = appObj.getString("app_icon");
@@ -135,7 +135,7 @@ public class My_App extends Application {
                             item.setName(name);
                             item.setPackageName(pkgName);
                             item.setIconUrl(iconUrl);
-                            item.setRating(rat);
+                            item.setRating(rating);
                             adItems.add(item);
                         }
                         // Called once after all items are added, not once per item.

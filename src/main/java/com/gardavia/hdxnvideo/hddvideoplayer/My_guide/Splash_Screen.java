@@ -2,11 +2,13 @@ package com.gardavia.hdxnvideo.hddvideoplayer.My_guide;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -63,9 +65,9 @@ public class Splash_Screen  extends AppCompatActivity {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the next screen replaces
-                        // the splash without a transition.
-                        intent.addFlags(65536);
+                        // No animation, so the next screen replaces the splash without a
+                        // transition.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Splash_Screen.this.startActivity(intent);
                         // finish() after startActivity removes the splash from the back stack, so
                         // back from the next screen does not return here.
@@ -79,7 +81,7 @@ public class Splash_Screen  extends AppCompatActivity {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Splash_Screen.this.startActivity(intent);
                         Splash_Screen.this.finish();
                     }
@@ -87,11 +89,11 @@ public class Splash_Screen  extends AppCompatActivity {
 
                 public void onAdLoaded() {
                     // Show the loading overlay briefly before the interstitial appears
-                    adLayout.setVisibility(0);
+                    adLayout.setVisibility(View.VISIBLE);
                     // The overlay stays up for 5000 ms before show() runs and the overlay is hidden.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            adLayout.setVisibility(8);
+                            adLayout.setVisibility(View.GONE);
                             admobInterstitial.show();
                         }
                     }, 5000);
@@ -115,7 +117,7 @@ public class Splash_Screen  extends AppCompatActivity {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Splash_Screen.this.startActivity(intent);
                         Splash_Screen.this.finish();
                     }
@@ -123,12 +125,11 @@ public class Splash_Screen  extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // 0 is View.VISIBLE. The overlay shows for 2000 ms, then hides (8, View.GONE)
-                    // just before show().
-                    adLayout.setVisibility(0);
+                    // The overlay shows for 2000 ms, then hides just before show().
+                    adLayout.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            adLayout.setVisibility(8);
+                            adLayout.setVisibility(View.GONE);
                             fbInterstitial.show();
 
                         }
@@ -157,7 +158,7 @@ public class Splash_Screen  extends AppCompatActivity {
                         openQurekaActivity();
                     } else {
                         final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Splash_Screen.this.startActivity(intent);
                         Splash_Screen.this.finish();
                     }
@@ -171,14 +172,14 @@ public class Splash_Screen  extends AppCompatActivity {
 
 
     /**
-     * Returns true as soon as any one of the three checks equals 0 (granted). It does not require
+     * Returns true as soon as any one of the three checks is granted. It does not require
      * all three.
      */
     private boolean checkPermissions() {
-        final int result = ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
-        final int result2 = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_EXTERNAL_STORAGE");
-        final int result3 = ContextCompat.checkSelfPermission(this.appContext, "android.permission.CAMERA");
-        return result == 0 || result2 == 0 || result3 == 0;
+        final int writeResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+        final int readResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_EXTERNAL_STORAGE");
+        final int cameraResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.CAMERA");
+        return writeResult == PackageManager.PERMISSION_GRANTED || readResult == PackageManager.PERMISSION_GRANTED || cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -198,10 +199,9 @@ public class Splash_Screen  extends AppCompatActivity {
             public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                 // No config is loaded on failure, so the checkQurekaActivity check is skipped and
                 // StartActivity_ads always opens.
-                final Intent intent2;
-                intent2 = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                intent2.addFlags(65536);
-                Splash_Screen.this.startActivity(intent2);
+                final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                Splash_Screen.this.startActivity(intent);
                 Splash_Screen.this.finish();
                 Log.e("Response : ", responseString);
             }
@@ -335,27 +335,27 @@ public class Splash_Screen  extends AppCompatActivity {
                                 if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                                     Splash_Screen.this.openQurekaActivity();
                                 } else {
-                                    final Intent intent3 = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                                    intent3.addFlags(65536);
-                                    Splash_Screen.this.startActivity(intent3);
+                                    final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    Splash_Screen.this.startActivity(intent);
                                     Splash_Screen.this.finish();
                                 }
                             } else {
                                 if (My_App.adConfigs.get(0).checkQurekaActivity.equalsIgnoreCase("on")) {
                                     Splash_Screen.this.openQurekaActivity();
                                 } else {
-                                    final Intent intent4 = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                                    intent4.addFlags(65536);
-                                    Splash_Screen.this.startActivity(intent4);
+                                    final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    Splash_Screen.this.startActivity(intent);
                                     Splash_Screen.this.finish();
                                 }
                             }
                         } else {
                             // Offline at this point goes straight to StartActivity_ads and skips
                             // the checkQurekaActivity check.
-                            final Intent intent5 = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                            intent5.addFlags(65536);
-                            Splash_Screen.this.startActivity(intent5);
+                            final Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            Splash_Screen.this.startActivity(intent);
                             Splash_Screen.this.finish();
                         }
                     } else {
@@ -376,7 +376,7 @@ public class Splash_Screen  extends AppCompatActivity {
      */
     private void openQurekaActivity() {
         final Intent intent = new Intent(this, thopfst_QurekaActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
     }
@@ -402,9 +402,8 @@ public class Splash_Screen  extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the platform throws.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.t2s_splash);
 
@@ -426,7 +425,7 @@ public class Splash_Screen  extends AppCompatActivity {
                             Runnable openStart = new Runnable() {
                                 public void run() {
                                     Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                                    intent.addFlags(65536);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     Splash_Screen.this.startActivity(intent);
                                     Splash_Screen.this.finish();
                                 }
@@ -439,16 +438,16 @@ public class Splash_Screen  extends AppCompatActivity {
                         if (NetworkUtils.isOnline(Splash_Screen.this)) {
                             fetchAdConfig();
                         } else {
-                            Handler handler2 = new Handler();
+                            Handler handler = new Handler();
                             Runnable openStartAfterPermission = new Runnable() {
                                 public void run() {
                                     Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                                    intent.addFlags(65536);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     Splash_Screen.this.startActivity(intent);
                                     Splash_Screen.this.finish();
                                 }
                             };
-                            handler2.postDelayed(openStartAfterPermission, 2000);
+                            handler.postDelayed(openStartAfterPermission, 2000);
                         }
                     } else {
                         // The flow continues in onRequestPermissionsResult. Nothing else is
@@ -464,10 +463,10 @@ public class Splash_Screen  extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // The three entries are checked in the order requested: write, read, then camera. As in
-            // checkPermissions, one equal to 0 (granted) is enough to continue. Denying all three,
+            // checkPermissions, one granted is enough to continue. Denying all three,
             // or an empty result from a cancelled dialog, finishes the activity without opening
             // another screen.
-            if (grantResults.length <= 0 || (grantResults[0] != 0 && grantResults[1] != 0 && grantResults[2] != 0)) {
+            if (grantResults.length <= 0 || (grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                 finish();
             } else if (NetworkUtils.isOnline(this)) {
                 fetchAdConfig();
@@ -475,7 +474,7 @@ public class Splash_Screen  extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         Intent intent = new Intent(Splash_Screen.this, StartActivity_ads.class);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Splash_Screen.this.startActivity(intent);
                         Splash_Screen.this.finish();
                     }

@@ -29,9 +29,9 @@ public class thopfst_AutoQurekaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thopfst_activity_auto_qureka);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_close);
-        ImageView iv_main = (ImageView) findViewById(R.id.iv_main);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeImage = findViewById(R.id.iv_close);
+        ImageView mainImage = findViewById(R.id.iv_main);
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GuideScheduler.guideShown = true;
@@ -39,7 +39,7 @@ public class thopfst_AutoQurekaActivity extends AppCompatActivity {
             }
         });
         // Tapping the main image neither finishes this screen nor resets guideShown.
-        iv_main.setOnClickListener(new View.OnClickListener() {
+        mainImage.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"NewApi"})
             @Override
             public void onClick(View view) {

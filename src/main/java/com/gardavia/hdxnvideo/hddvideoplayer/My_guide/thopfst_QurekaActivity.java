@@ -40,7 +40,7 @@ public class thopfst_QurekaActivity extends AppCompatActivity {
      */
     public void nextActivity(View view) {
         Intent intent = new Intent(this, StartActivity_ads.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 
