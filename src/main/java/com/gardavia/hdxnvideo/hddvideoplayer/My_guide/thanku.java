@@ -52,14 +52,14 @@ public class thanku extends AppCompatActivity {
         // blank.
         boolean hasItems = StartActivity_ads.gameList != null && StartActivity_ads.gameList.size() > 0;
         if (hasItems) {
-            this.recyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            this.recyclerView = findViewById(R.id.ad_recycle_view);
             this.recyclerView.setHasFixedSize(true);
             // A frozen RecyclerView ignores layout requests and scrolling.
             this.recyclerView.setLayoutFrozen(true);
 
             // Span count 1, so the grid behaves as a single line of items.
             LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(new AdListAdapter(this.context, StartActivity_ads.gameList));
             /* Click listener */
@@ -81,20 +81,20 @@ public class thanku extends AppCompatActivity {
 
         ArrayList<My_App.AdItem> ads;
 
-        public AdListAdapter(Context context, ArrayList<My_App.AdItem> ads2) {
+        public AdListAdapter(Context context, ArrayList<My_App.AdItem> ads) {
 
             // Stores the passed list itself, not a copy.
-            this.ads = ads2;
+            this.ads = ads;
         }
 
         @Override
-        public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.t2s_listitem_virtical, viewGroup, false));
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.t2s_listitem_virtical, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(final AppViewHolder holder, final int i) {
-            final My_App.AdItem adItem = this.ads.get(i);
+        public void onBindViewHolder(final AppViewHolder holder, final int position) {
+            final My_App.AdItem adItem = this.ads.get(position);
             // Any failure is swallowed, so that row stays partly filled and the rest of the list
             // still binds.
             try {
@@ -109,14 +109,14 @@ public class thanku extends AppCompatActivity {
                         } catch (Exception e) {
                         }
                     }
-                }, (long) 1800);
+                }, 1800);
 
                 holder.appName.setText(adItem.getName());
                 holder.appName.setSelected(true);
 
                 // Rating comes from gameList at the same index as ads. For example, 4.5f is shown
                 // as "4.5".
-                holder.rateText.setText(Float.toString(StartActivity_ads.gameList.get(i)
+                holder.rateText.setText(Float.toString(StartActivity_ads.gameList.get(position)
                         .getRating()));
                 holder.rateText.setSelected(true);
             } catch (Exception e) {
