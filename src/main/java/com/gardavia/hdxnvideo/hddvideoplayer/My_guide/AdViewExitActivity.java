@@ -127,7 +127,7 @@ public class AdViewExitActivity extends Activity {
     }
 
 
-    private void buildTestAdRequest() {
+    private void requestAdmobAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest request = builder.build();
@@ -176,7 +176,7 @@ public class AdViewExitActivity extends Activity {
      */
     public class AdItemAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
-        public AdItemAdapter(Context applicationContext) {
+        public AdItemAdapter(Context context) {
         }
 
         @Override
@@ -189,8 +189,7 @@ public class AdViewExitActivity extends Activity {
         public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.t2s_listitem_horizontal, parent, false);
-            AppViewHolder vh = new AppViewHolder(v);
-            return vh;
+            return new AppViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)
@@ -231,10 +230,10 @@ public class AdViewExitActivity extends Activity {
 
         activityContext = AdViewExitActivity.this;
 
-        yesButton = (LinearLayout) findViewById(R.id.yes);
-        noButton = (LinearLayout) findViewById(R.id.no);
-        rateButton = (LinearLayout) findViewById(R.id.rate);
-        moreButton = (LinearLayout) findViewById(R.id.more);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        rateButton = findViewById(R.id.rate);
+        moreButton = findViewById(R.id.more);
 
         TemplateView template=findViewById(R.id.admobnativetemplate);
 
@@ -328,10 +327,10 @@ public class AdViewExitActivity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Uses the first config entry's more-apps URL. An empty config or any failure to
                     // start the activity lands in the catch and shows the toast.
-                    intent.setData(android.net.Uri.parse(My_App.adConfigs.get(0).moreApps));
+                    intent.setData(Uri.parse(My_App.adConfigs.get(0).moreApps));
                     // NEW_TASK is needed because the activity is started from the application
                     // context rather than from this activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -369,12 +368,12 @@ public class AdViewExitActivity extends Activity {
                 @Override
                 public void onAdClosed() {
                     startActivity(new Intent(AdViewExitActivity.this, thanku.class));
-                    buildTestAdRequest();
+                    requestAdmobAd();
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError error) {
+                    super.onAdFailedToLoad(error);
                 }
 
                 @Override
@@ -392,7 +391,7 @@ public class AdViewExitActivity extends Activity {
                     }
                 }
             });
-            buildTestAdRequest();
+            requestAdmobAd();
         } catch (Exception e) {
         }
     }
