@@ -33,6 +33,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -97,9 +98,9 @@ public class StartActivity_ads extends AppCompatActivity {
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    Intent myIntent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
-                    myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(myIntent);
+                    Intent intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                     requestAdMobAd();
                 }
@@ -135,7 +136,7 @@ public class StartActivity_ads extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeBannerLayout = (LinearLayout) inflater.inflate(R.layout.t2s_fb_ntv_bnr, nativeAdContainer, false);
         nativeAdContainer.addView(nativeBannerLayout);
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeBannerLayout.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeBannerLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdContainer);
         // The choices container is cleared first so that exactly one AdOptionsView sits at index
         // 0.
@@ -316,7 +317,7 @@ public class StartActivity_ads extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                com.google.android.ads.nativetemplates.NativeTemplateStyle styles = new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build();
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                 TemplateView template = findViewById(R.id.admobnativetemplate);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
@@ -351,9 +352,9 @@ public class StartActivity_ads extends AppCompatActivity {
                 public void onInterstitialDismissed(Ad ad) {
                     // Navigation happens only after the interstitial is dismissed. Another load is
                     // then started on the same object.
-                    Intent myIntent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
-                    myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(myIntent);
+                    Intent intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                     interstitialAd.loadAd();
                 }
@@ -753,7 +754,7 @@ public class StartActivity_ads extends AppCompatActivity {
         });
 
         // Shows a loaded interstitial first; otherwise opens the main screen directly.
-        getStartButton = (ImageView) findViewById(R.id.btn_getstart);
+        getStartButton = findViewById(R.id.btn_getstart);
         getStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
@@ -795,14 +796,13 @@ public class StartActivity_ads extends AppCompatActivity {
 
                 // Every path that reaches this point opens the same main screen. The "off" type,
                 // unknown types and an empty config list all skip the interstitial.
-                Intent myIntent = intent;
-                myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(myIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         });
 
-        startCard = (CardView) findViewById(R.id.cv_start);
+        startCard = findViewById(R.id.cv_start);
         // This handler repeats the get-start logic exactly, so changes to one should be made in
         // both.
         startCard.setOnClickListener(new View.OnClickListener() {
@@ -833,9 +833,8 @@ public class StartActivity_ads extends AppCompatActivity {
                     intent = new Intent(StartActivity_ads.this, thopfst_MainActivity_two.class);
                 }
 
-                Intent myIntent = intent;
-                myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(myIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         });
