@@ -428,7 +428,7 @@ public class StartActivity_ads extends AppCompatActivity {
         params.put("packagename", appContext.getPackageName());
         httpClient.post(GuideLinks.downloadCountUrl, params, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : ", jsonObject.toString());
                 try {
                     // If "success" is missing or not a number, getInt throws and serverSuccess
@@ -441,7 +441,7 @@ public class StartActivity_ads extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
     }
@@ -598,7 +598,7 @@ public class StartActivity_ads extends AppCompatActivity {
         // nothing while there is none. The game cards below reuse the URLs of buttons 1 to 3.
         game1Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
@@ -606,7 +606,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game2Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
@@ -614,7 +614,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game3Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
@@ -622,7 +622,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game4Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl4);
             }
@@ -630,7 +630,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game5Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl5);
             }
@@ -638,7 +638,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game6Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl6);
             }
@@ -646,7 +646,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game7Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl7);
 
@@ -655,7 +655,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game8Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl8);
 
@@ -664,7 +664,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game9Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl9);
 
@@ -673,7 +673,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game10Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl10);
             }
@@ -682,35 +682,35 @@ public class StartActivity_ads extends AppCompatActivity {
         // All four qureka buttons and the three quiz cards open the same quiz url.
         qureka2Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         qureka1Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         qureka3Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         qureka4Button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         game1Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl1);
             }
@@ -718,7 +718,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game2Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl2);
             }
@@ -726,7 +726,7 @@ public class StartActivity_ads extends AppCompatActivity {
 
         game3Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 if (My_App.adConfigs.isEmpty()) return;
                 openUrlInChrome(My_App.adConfigs.get(0).gamezopUrl3);
             }
@@ -734,21 +734,21 @@ public class StartActivity_ads extends AppCompatActivity {
 
         quiz1Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         quiz2Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
 
         quiz3Card.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 openLinkInChrome();
             }
         });
@@ -757,7 +757,7 @@ public class StartActivity_ads extends AppCompatActivity {
         getStartButton = findViewById(R.id.btn_getstart);
         getStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).checkAdGetStarted.equals("admob")) {
@@ -807,7 +807,7 @@ public class StartActivity_ads extends AppCompatActivity {
         // both.
         startCard.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View V) {
+            public void onClick(View view) {
                 Intent intent;
                 if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
                     if (My_App.adConfigs.get(0).checkAdGetStarted.equals("admob")) {
