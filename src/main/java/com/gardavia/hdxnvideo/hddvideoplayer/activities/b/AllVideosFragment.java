@@ -124,9 +124,9 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // The adapter and layout manager are only attached when at least one video was read.
         if (displayList.size() > 0) {
             adapter = new VideoAdapter(getActivity(), displayList, this);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(
+            LinearLayoutManager layoutManager = new LinearLayoutManager(
                     getActivity().getApplicationContext());
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             recyclerView.setAdapter(adapter);
@@ -166,7 +166,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
 
         builder.setNegativeButton("cancel",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
@@ -280,8 +280,8 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // For "clip.mp4" the base name is "clip"; a name without a '.' is its own base name.
         final String baseName = videoItem.getName().lastIndexOf('.') < 0 ? videoItem.getName()
                 : videoItem.getName().substring(0, videoItem.getName().lastIndexOf('.'));
-        PopupFactory df = new PopupFactory();
-        final AlertDialog dialog = df.createRenameDialog(getActivity(), baseName, input);
+        PopupFactory popupFactory = new PopupFactory();
+        final AlertDialog dialog = popupFactory.createRenameDialog(getActivity(), baseName, input);
         input.setSelection(input.getText().length());
         dialog.show();
         // The click listener is replaced after show() because getButton returns null before the
@@ -291,7 +291,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean wantToCloseDialog = false;
+                boolean wantToCloseDialog = false;
                 String newFileName = input.getText().toString().trim();
                 File from = new File(videoItem.getFolderPath(), videoItem.getName());
                 from.setWritable(true);
@@ -380,7 +380,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                             new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog,
-                                                    int id) {
+                                                    int which) {
                                     // First pass records each provider result on the item, so the
                                     // sweep below removes only rows that were really deleted.
                                     for (int i = 0; i < selected
@@ -417,7 +417,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
             builder.setNegativeButton("cancel",
                     new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface dialog, int id) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
@@ -534,7 +534,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     public void onItemClick(final int position, View view) {
         // Stored so the ad listeners open the tapped video once the interstitial has been shown.
         selectedPosition = position;
-        Intent intent88 = null;
+        Intent intent = null;
         if (My_App.adConfigs != null && My_App.adConfigs.size() > 0) {
 
             if (My_App.adConfigs.get(0).checkAdVideoList.equals("admob")) {
@@ -544,7 +544,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     adMobAd.show();
                     return;
                 } else {
-                    intent88 = new Intent(getActivity(), VideoViewActivity.class);
+                    intent = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
@@ -552,26 +552,26 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     facebookAd.show();
                     return;
                 } else {
-                    intent88 = new Intent(getActivity(), VideoViewActivity.class);
+                    intent = new Intent(getActivity(), VideoViewActivity.class);
                     Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
-                intent88 = new Intent(getActivity(), VideoViewActivity.class);
+                intent = new Intent(getActivity(), VideoViewActivity.class);
                 Bundle b = new Bundle();
             } else {
-                intent88 = new Intent(getActivity(), VideoViewActivity.class);
+                intent = new Intent(getActivity(), VideoViewActivity.class);
                 Bundle b = new Bundle();
             }
         } else {
-            intent88 = new Intent(getActivity(), VideoViewActivity.class);
+            intent = new Intent(getActivity(), VideoViewActivity.class);
             Bundle b = new Bundle();
         }
 
         // The player reads the full video list from the application
         My_App application = (My_App) getActivity().getApplication();
         My_App.extraItems = videoList;
-        intent88.putExtra("ITEM_POSITION", position);
-        startActivityForResult(intent88, 100);
+        intent.putExtra("ITEM_POSITION", position);
+        startActivityForResult(intent, 100);
     }
 
     @Override
