@@ -84,7 +84,6 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     // Opens the player at the tapped position, then requests the next ad so one
                     // may be ready for the next tap.
                     Intent intent = new Intent(getContext(), VideoViewActivity.class);
-                    My_App application = (My_App) getActivity().getApplication();
                     My_App.extraItems = videoList;
                     intent.putExtra("ITEM_POSITION", selectedPosition);
                     startActivityForResult(intent, 100);
@@ -393,7 +392,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                                     for (int i = 0; i < displayList.size(); i++) {
                                         if (displayList.get(i) instanceof VideoItem) {
                                             if (((VideoItem) displayList.get(i)).isDeleted()) {
-                                                videoList.remove((VideoItem) displayList
+                                                videoList.remove(displayList
                                                         .get(i));
                                                 displayList.remove(i);
                                                 // Step back after a removal so the element that
@@ -502,7 +501,6 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     // Same flow as the AdMob listener: open the tapped video, then load another
                     // interstitial.
                     Intent intent = new Intent(getContext(), VideoViewActivity.class);
-                    My_App application = (My_App) getActivity().getApplication();
                     My_App.extraItems = videoList;
                     intent.putExtra("ITEM_POSITION", selectedPosition);
                     startActivityForResult(intent, 100);
@@ -545,7 +543,6 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     return;
                 } else {
                     intent = new Intent(getActivity(), VideoViewActivity.class);
-                    Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 if (facebookAd != null && facebookAd.isAdLoaded()) {
@@ -553,22 +550,17 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
                     return;
                 } else {
                     intent = new Intent(getActivity(), VideoViewActivity.class);
-                    Bundle b = new Bundle();
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
                 intent = new Intent(getActivity(), VideoViewActivity.class);
-                Bundle b = new Bundle();
             } else {
                 intent = new Intent(getActivity(), VideoViewActivity.class);
-                Bundle b = new Bundle();
             }
         } else {
             intent = new Intent(getActivity(), VideoViewActivity.class);
-            Bundle b = new Bundle();
         }
 
         // The player reads the full video list from the application
-        My_App application = (My_App) getActivity().getApplication();
         My_App.extraItems = videoList;
         intent.putExtra("ITEM_POSITION", position);
         startActivityForResult(intent, 100);
