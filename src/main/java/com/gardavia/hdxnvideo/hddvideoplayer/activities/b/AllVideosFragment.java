@@ -32,6 +32,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
 import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.My_App;
 import com.gardavia.hdxnvideo.hddvideoplayer.activities.MainActivity;
@@ -69,7 +71,7 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
         // list.
         try {
             adMobAd.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
-            adMobAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adMobAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -97,9 +99,9 @@ public class AllVideosFragment extends Fragment implements FolderActionListener 
     }
 
     private void requestAdmobAd() {
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.AdRequest request = builder.build();
+        AdRequest request = builder.build();
         adMobAd.loadAd(request);
     }
 
