@@ -17,6 +17,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.gardavia.hdxnvideo.hddvideoplayer.My_guide.My_App;
 import com.gardavia.hdxnvideo.hddvideoplayer.R;
@@ -215,7 +216,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The ad unit comes from admobInterId of the first config. A failure anywhere in this setup
             // is swallowed and leaves the listener possibly unset.
             adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
-            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     // Replays the remembered click, then requests the next ad so later clicks can
