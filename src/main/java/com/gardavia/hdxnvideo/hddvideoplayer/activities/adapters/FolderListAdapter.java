@@ -50,7 +50,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         BannerAdViewHolder(View itemView) {
             super(itemView);
 
-            LinearLayout fbBannerAdContainer = (LinearLayout) itemView.findViewById(R.id.fbBannerAdContainer);
+            LinearLayout fbBannerAdContainer = itemView.findViewById(R.id.fbBannerAdContainer);
         }
     }
 
@@ -108,9 +108,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else {
 
-            View vi = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_list_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_list_item, parent, false);
 
-            return new FolderViewHolder(vi);
+            return new FolderViewHolder(itemView);
         }
     }
 
@@ -125,7 +125,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             folderNameView =  itemView.findViewById(R.id.folder_name);
             videoCountView =  itemView.findViewById(R.id.no_of_videos);
             rowView = itemView.findViewById(R.id.folder_item_row);
-            optionsView = (ImageView)itemView.findViewById(R.id.folder_options);
+            optionsView = itemView.findViewById(R.id.folder_options);
 
 
             // The first config entry decides the interstitial: checkAdMainAct "fb" or "admob". Any
