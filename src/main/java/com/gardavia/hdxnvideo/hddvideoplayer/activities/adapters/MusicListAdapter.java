@@ -34,7 +34,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         BannerAdViewHolder(View itemView) {
             super(itemView);
 
-            LinearLayout fbBannerAdContainer = (LinearLayout) itemView.findViewById(R.id.fbBannerAdContainer);
+            LinearLayout fbBannerAdContainer = itemView.findViewById(R.id.fbBannerAdContainer);
         }
     }
 
@@ -85,9 +85,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else {
 
-            View vi = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_list_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_list_item, parent, false);
 
-            return new MusicViewHolder(vi);
+            return new MusicViewHolder(itemView);
         }
     }
 
