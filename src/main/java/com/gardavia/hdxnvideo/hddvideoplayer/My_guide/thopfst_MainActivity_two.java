@@ -70,7 +70,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         // Clears any earlier view registration on this ad so that registering the new row below
         // does not leave a stale row tracking clicks and impressions.
         nativeBannerAd.unregisterView();
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeBannerView = (LinearLayout) inflater.inflate(R.layout.t2s_fb_ntv_bnr, nativeAdContainer, false);
         // The row is added without removing earlier children, so each call appends one more row to
@@ -172,7 +172,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
             mAdView.loadAd(adRequest);
-            LinearLayout llAdview = (LinearLayout) findViewById(R.id.l_adview);
+            LinearLayout llAdview = findViewById(R.id.l_adview);
             llAdview.addView(mAdView);
         } catch (Exception ignored) {
         }
@@ -186,7 +186,7 @@ public class thopfst_MainActivity_two extends AppCompatActivity
         // Instantiate an AdView object.
 
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             AdView adView = new AdView(this, My_App.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
