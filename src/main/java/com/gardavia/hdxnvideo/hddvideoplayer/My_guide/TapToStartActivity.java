@@ -79,7 +79,7 @@ public class TapToStartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, thopfst_MainActivity_two.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -155,7 +155,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             admobInterstitial.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     } else if (My_App.adConfigs.get(0).checkAdTapToStart.equals("fb")) {
@@ -165,21 +165,21 @@ public class TapToStartActivity extends AppCompatActivity {
                             interstitialAd.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     } else if (My_App.adConfigs.get(0).checkAdTapToStart.equals("off")) {
                         Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(TapToStartActivity.this, MainActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             }
