@@ -93,12 +93,12 @@ public class TapToStartActivity extends AppCompatActivity {
         // present.
         GuideScheduler.guideShown = true;
 
-        startLayout = (LinearLayout)findViewById(R.id.start);
-        gamzopLayout = (LinearLayout)findViewById(R.id.gamzop);
-        shareLayout = (LinearLayout)findViewById(R.id.share);
-        rateLayout = (LinearLayout)findViewById(R.id.rate);
-        privacyLayout = (LinearLayout)findViewById(R.id.privacy);
-        moreLayout = (LinearLayout)findViewById(R.id.more);
+        startLayout = findViewById(R.id.start);
+        gamzopLayout = findViewById(R.id.gamzop);
+        shareLayout = findViewById(R.id.share);
+        rateLayout = findViewById(R.id.rate);
+        privacyLayout = findViewById(R.id.privacy);
+        moreLayout = findViewById(R.id.more);
         TemplateView template = findViewById(R.id.admobnativetemplate);
         sliderView = findViewById(R.id.slider);
 
