@@ -219,10 +219,10 @@ public class TapToStartActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "\n\n";
+                    String shareText = "\nLet me recommend you this application\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "\n\n";
                     intent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-                    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(intent, "choose one"));
                 } catch(Exception e) {
                 }
@@ -289,16 +289,16 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the store page for packageName2, trying market: first and the web listing if no store
+     * Opens the store page for packageName, trying market: first and the web listing if no store
      * app handles it.
      */
-    private void openStore(String name, String packageName2) {
+    private void openStore(String name, String packageName) {
         try {
             appContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName2)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             appContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -324,10 +324,10 @@ public class TapToStartActivity extends AppCompatActivity {
         MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = findViewById(R.id.native_ad_body);
-        TextView spView = findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
-        spView.setText(nativeAd.getSponsoredTranslation());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -481,13 +481,13 @@ public class TapToStartActivity extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                 TemplateView template = findViewById(R.id.admobnativetemplate);
                 template.setStyles(styles);
-                template.setNativeAd(nativeAd);
+                template.setNativeAd(unifiedNativeAd);
             }
 
         });
