@@ -35,14 +35,14 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
      * NEW_TASK is set on both intents because the context may not be an Activity. Tries market:
      * first, then the web listing.
      */
-    private void openStore(String packageName, String packageName1) {
+    private void openStore(String name, String packageName) {
         try {
-            Uri uri = Uri.parse("market://details?id=" + packageName1);
+            Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName1);
+            Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(goToMarket);
@@ -52,8 +52,8 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
     @Override
     public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without a parent, so the root's layout_* attributes are not applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.t2s_slider_horizontal, null);
-        return new SliderViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.t2s_slider_horizontal, null);
+        return new SliderViewHolder(itemView);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                 viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                    String pName = StartActivity_ads.gameList.get(position).getName();
-                    String packageName2 = StartActivity_ads.gameList.get(position).getPackageName();
-                    openStore(pName, packageName2);
+                    String name = StartActivity_ads.gameList.get(position).getName();
+                    String packageName = StartActivity_ads.gameList.get(position).getPackageName();
+                    openStore(name, packageName);
                     }
                 });
                 // Loaded last: an icon the loader refuses (an empty URL) leaves the name and the
