@@ -3,6 +3,7 @@ package com.gardavia.hdxnvideo.hddvideoplayer.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -94,10 +95,10 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         }
 
         public void onDestroyActionMode(ActionMode actionMode) {
-            // Clearing the field lets enterSelectionMode start a new mode next time. 0 is VISIBLE,
-            // which restores the toolbar hidden in enterSelectionMode.
+            // Clearing the field lets enterSelectionMode start a new mode next time. Making the
+            // toolbar visible restores the one hidden in enterSelectionMode.
             VideoListActivity.this.actionMode = null;
-            VideoListActivity.this.toolbar.setVisibility(0);
+            VideoListActivity.this.toolbar.setVisibility(View.VISIBLE);
             VideoListActivity.this.clearAdapterSelection();
         }
     };
@@ -188,9 +189,9 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         MediaView nativeAdIconView = (MediaView) this.nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call to action still keeps its space in
-        // the layout.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE, so a missing call to action still keeps its space in the
+        // layout.
+        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
@@ -205,7 +206,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     private void setupRecyclerView() {
         // An empty folder closes the screen with RESULT_OK instead of showing an empty list.
         if (this.items.size() <= 0) {
-            setResult(-1);
+            setResult(RESULT_OK);
             onBackPressed();
             return;
         }
@@ -218,13 +219,12 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
 
     private void showRenameDialog(final VideoItem item, final int position) {
         final EditText input = new EditText(this);
-        // 46 is the char code of '.', so "clip.mp4" gives baseName "clip". A name without a dot
-        // is its own baseName.
-        final String baseName = item.getName().lastIndexOf(46) < 0 ? item.getName() : item.getName().substring(0, item.getName().lastIndexOf(46));
+        // "clip.mp4" gives baseName "clip". A name without a dot is its own baseName.
+        final String baseName = item.getName().lastIndexOf('.') < 0 ? item.getName() : item.getName().substring(0, item.getName().lastIndexOf('.'));
         final AlertDialog renameDiloag = new PopupFactory().createRenameDialog(this, baseName, input);
         input.setSelection(input.getText().length());
         renameDiloag.show();
-        ((AlertDialog) renameDiloag).getButton(-1).setOnClickListener(new View.OnClickListener() {
+        ((AlertDialog) renameDiloag).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Boolean success = Boolean.valueOf(false);
                 String newName = input.getText().toString().trim();
@@ -336,11 +336,11 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     public boolean checkStoragePermission() {
-        // Below API 23 permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        // Before Android M permissions are granted at install time, so no runtime check is needed.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -352,7 +352,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         AdLoader adLoader = new AdLoader.Builder(this, My_App.adConfigs.get(0).admobNativeId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // The template view is made visible only once an ad has loaded.
-                VideoListActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(0);
+                VideoListActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                 TemplateView template = (TemplateView) VideoListActivity.this.findViewById(R.id.admobnativetemplate);
                 template.setStyles(styles);
@@ -492,9 +492,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         if (selected.size() > 0) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-            // URIs.
-            intent.addFlags(1);
+            // Lets the receiving app read the content URIs.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("video/*");
             ArrayList<Uri> iUris = new ArrayList<>();
             for (VideoItem item : selected) {
@@ -509,10 +508,10 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
 
     public void enterSelectionMode() {
         // Only one action mode exists at a time, so repeated long clicks while selecting do
-        // nothing. 8 is GONE, letting the action mode bar take the toolbar's place.
+        // nothing. The toolbar is hidden (GONE), letting the action mode bar take its place.
         if (this.actionMode == null) {
             this.actionMode = startActionMode(this.actionModeCallback);
-            this.toolbar.setVisibility(8);
+            this.toolbar.setVisibility(View.GONE);
         }
     }
 
@@ -535,10 +534,9 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(item.getPath());
-                // 19 and 18 are METADATA_KEY_VIDEO_HEIGHT and METADATA_KEY_VIDEO_WIDTH, giving text
-                // such as "1920 x 1080".
-                String height = retriever.extractMetadata(19);
-                details.setResolution(retriever.extractMetadata(18) + " x " + height);
+                // Width x height, giving text such as "1920 x 1080".
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                details.setResolution(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) + " x " + height);
             } finally {
                 retriever.release();
             }
@@ -556,9 +554,9 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 100 is the request code used for every VideoViewActivity launch, and -1 is RESULT_OK. On
-        // that result the whole task goes to the background instead of returning to this list.
-        if (i == 100 && i2 == -1) {
+        // 100 is the request code used for every VideoViewActivity launch. On RESULT_OK the whole
+        // task goes to the background instead of returning to this list.
+        if (i == 100 && i2 == RESULT_OK) {
             moveTaskToBack(true);
         }
     }
@@ -619,7 +617,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     @Override 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         }
     }
 
