@@ -129,7 +129,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 @Override 
                 public void onAdClosed() {
                     Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                    ((My_App) VideoListActivity.this.getApplication()).extraItems = VideoListActivity.this.videoItems;
+                    My_App.extraItems = VideoListActivity.this.videoItems;
                     intent.putExtra("ITEM_POSITION", VideoListActivity.this.selectedPosition);
                     VideoListActivity.this.startActivityForResult(intent, 100);
                     // An interstitial is shown once. A fresh request is made on close so the next
@@ -143,7 +143,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     private AlertDialog createDeleteDialog(final VideoItem item, final int position) {
-        return new AlertDialog.Builder(this).setTitle((CharSequence) "Delete").setMessage((CharSequence) ("Do you want to delete following hdxnvideo?\n " + item.getName())).setPositiveButton((CharSequence) "Delete", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(this).setTitle("Delete").setMessage("Do you want to delete following hdxnvideo?\n " + item.getName()).setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int arg1) {
                 // Deletes the MediaStore row whose _data column equals the file path. The list
@@ -157,7 +157,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 }
                 dialog.dismiss();
             }
-        }).setNegativeButton((CharSequence) "cancel", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
@@ -176,18 +176,18 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     private void inflateFbNativeBanner(NativeBannerAd nativeBannerAd2) {
         // Drops any earlier registration before the views are bound again to this ad.
         nativeBannerAd2.unregisterView();
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.t2s_fb_ntv_bnr, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
-        RelativeLayout adChoicesContainer = (RelativeLayout) this.nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = this.nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, this.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        TextView nativeAdTitle = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = (MediaView) this.nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = this.nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
         // INVISIBLE rather than GONE, so a missing call to action still keeps its space in the
         // layout.
@@ -195,12 +195,12 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(nativeAdTitle);
-        arrayList.add(nativeAdCallToAction);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are registered as clickable. The icon is
         // passed as the MediaView.
-        nativeBannerAd2.registerViewForInteraction(this.nativeAdView, nativeAdIconView, (List<View>) arrayList);
+        nativeBannerAd2.registerViewForInteraction(this.nativeAdView, nativeAdIconView, clickableViews);
     }
 
     private void setupRecyclerView() {
@@ -224,7 +224,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         final AlertDialog renameDiloag = new PopupFactory().createRenameDialog(this, baseName, input);
         input.setSelection(input.getText().length());
         renameDiloag.show();
-        ((AlertDialog) renameDiloag).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        renameDiloag.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Boolean success = Boolean.valueOf(false);
                 String newName = input.getText().toString().trim();
@@ -302,14 +302,14 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     public void deleteSelectedVideos() {
         final ArrayList<VideoItem> selected = this.adapter.getSelectedItems();
         if (selected.size() > 0) {
-            new AlertDialog.Builder(this).setTitle((CharSequence) "Delete").setMessage((CharSequence) "Do you want to delete selected videos?").setPositiveButton((CharSequence) "Delete", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("Delete").setMessage("Do you want to delete selected videos?").setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int arg1) {
                     for (int i = 0; i < selected.size(); i++) {
-                        ((VideoItem) selected.get(i)).setDeleted(VideoListActivity.this.deleteVideoFile((VideoItem) selected.get(i)));
+                        selected.get(i).setDeleted(VideoListActivity.this.deleteVideoFile(selected.get(i)));
                     }
                     for (int i2 = 0; i2 < VideoListActivity.this.items.size(); i2++) {
                         if ((VideoListActivity.this.items.get(i2) instanceof VideoItem) && ((VideoItem) VideoListActivity.this.items.get(i2)).isDeleted()) {
-                            VideoListActivity.this.videoItems.remove((VideoItem) VideoListActivity.this.items.get(i2));
+                            VideoListActivity.this.videoItems.remove(VideoListActivity.this.items.get(i2));
                             VideoListActivity.this.items.remove(i2);
                             // Step back after a removal so the element that shifted into slot i2
                             // is checked too.
@@ -323,7 +323,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     Toast.makeText(VideoListActivity.this, "Deleted selected videos ", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
-            }).setNegativeButton((CharSequence) "cancel", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -354,7 +354,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 // The template view is made visible only once an ad has loaded.
                 VideoListActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                TemplateView template = (TemplateView) VideoListActivity.this.findViewById(R.id.admobnativetemplate);
+                TemplateView template = VideoListActivity.this.findViewById(R.id.admobnativetemplate);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
@@ -377,7 +377,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             @Override 
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                ((My_App) VideoListActivity.this.getApplication()).extraItems = VideoListActivity.this.videoItems;
+                My_App.extraItems = VideoListActivity.this.videoItems;
                 intent.putExtra("ITEM_POSITION", VideoListActivity.this.selectedPosition);
                 VideoListActivity.this.startActivityForResult(intent, 100);
                 // A new ad is requested after dismissal so a later click can show one again.
@@ -455,14 +455,14 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     this.adMobInterstitial.show();
                 } else {
                     Intent intent = new Intent(this, VideoViewActivity.class);
-                    ((My_App) getApplication()).extraItems = this.videoItems;
+                    My_App.extraItems = this.videoItems;
                     intent.putExtra("ITEM_POSITION", position);
                     startActivityForResult(intent, 100);
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                     Intent intent2 = new Intent(this, VideoViewActivity.class);
-                    ((My_App) getApplication()).extraItems = this.videoItems;
+                    My_App.extraItems = this.videoItems;
                     intent2.putExtra("ITEM_POSITION", position);
                     startActivityForResult(intent2, 100);
                     return;
@@ -470,18 +470,18 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 this.interstitialAd.show();
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
                 Intent intent3 = new Intent(this, VideoViewActivity.class);
-                ((My_App) getApplication()).extraItems = this.videoItems;
+                My_App.extraItems = this.videoItems;
                 intent3.putExtra("ITEM_POSITION", position);
                 startActivityForResult(intent3, 100);
             } else {
                 Intent intent4 = new Intent(this, VideoViewActivity.class);
-                ((My_App) getApplication()).extraItems = this.videoItems;
+                My_App.extraItems = this.videoItems;
                 intent4.putExtra("ITEM_POSITION", position);
                 startActivityForResult(intent4, 100);
             }
         } else {
             Intent intent5 = new Intent(this, VideoViewActivity.class);
-            ((My_App) getApplication()).extraItems = this.videoItems;
+            My_App.extraItems = this.videoItems;
             intent5.putExtra("ITEM_POSITION", position);
             startActivityForResult(intent5, 100);
         }
@@ -516,7 +516,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     public void setupToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        this.toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -570,7 +570,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     @Override 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_video_list);
+        setContentView(R.layout.activity_video_list);
         setupToolbar();
         // The starting intent must carry a non-empty FOLDER_ITEMS list, since the title is taken
         // from its first item.
@@ -582,7 +582,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         this.items = (ArrayList) this.videoItems.clone();
         this.folderName = ((VideoItem) this.items.get(0)).getFolderName();
         this.toolbar.setTitle(this.folderName);
-        this.recyclerView = (RecyclerView) findViewById(R.id.PhoneVideoList);
+        this.recyclerView = findViewById(R.id.PhoneVideoList);
         setupRecyclerView();
         // The first config entry picks the networks: checkAdVideoList for the interstitial and checkAdBanner
         // for the native ad. Any other value, or no config at all, loads neither.
