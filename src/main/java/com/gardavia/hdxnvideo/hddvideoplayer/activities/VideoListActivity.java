@@ -76,10 +76,10 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             return true;
         }
 
-        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             MenuItem deleteItem = menu.findItem(R.id.action_delete);
-            MenuItem menu_share = menu.findItem(R.id.action_share);
-            menu_share.setVisible(true);
+            MenuItem shareItem = menu.findItem(R.id.action_share);
+            shareItem.setVisible(true);
             deleteItem.setVisible(true);
             return true;
         }
@@ -94,7 +94,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             return false;
         }
 
-        public void onDestroyActionMode(ActionMode actionMode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Clearing the field lets enterSelectionMode start a new mode next time. Making the
             // toolbar visible restores the one hidden in enterSelectionMode.
             VideoListActivity.this.actionMode = null;
@@ -113,7 +113,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         try {
             // If any step here throws, the exception is swallowed, but adMobInterstitial is
-            // already assigned. onItemClick2 can still call isLoaded() and falls back to opening
+            // already assigned. onItemClick can still call isLoaded() and falls back to opening
             // the video directly.
             adMobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             adMobInterstitial.setAdListener(new AdListener() {
@@ -145,7 +145,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     private AlertDialog createDeleteDialog(final VideoItem item, final int position) {
         return new AlertDialog.Builder(this).setTitle("Delete").setMessage("Do you want to delete following hdxnvideo?\n " + item.getName()).setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Deletes the MediaStore row whose _data column equals the file path. The list
                 // entry, and the player's list entry, are removed only if at least one row went
                 // away. position is the index captured when the menu opened.
@@ -173,14 +173,14 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         return false;
     }
 
-    private void inflateFbNativeBanner(NativeBannerAd nativeBannerAd2) {
+    private void inflateFbNativeBanner(NativeBannerAd bannerAd) {
         // Drops any earlier registration before the views are bound again to this ad.
-        nativeBannerAd2.unregisterView();
+        bannerAd.unregisterView();
         this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.t2s_fb_ntv_bnr, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         RelativeLayout adChoicesContainer = this.nativeAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, this.nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(this, bannerAd, this.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
@@ -188,19 +188,19 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         MediaView nativeAdIconView = this.nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
+        nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE, so a missing call to action still keeps its space in the
         // layout.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
-        nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
-        sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(bannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(bannerAd.getAdSocialContext());
+        sponsoredLabel.setText(bannerAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are registered as clickable. The icon is
         // passed as the MediaView.
-        nativeBannerAd2.registerViewForInteraction(this.nativeAdView, nativeAdIconView, clickableViews);
+        bannerAd.registerViewForInteraction(this.nativeAdView, nativeAdIconView, clickableViews);
     }
 
     private void setupRecyclerView() {
@@ -221,12 +221,12 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         final EditText input = new EditText(this);
         // "clip.mp4" gives baseName "clip". A name without a dot is its own baseName.
         final String baseName = item.getName().lastIndexOf('.') < 0 ? item.getName() : item.getName().substring(0, item.getName().lastIndexOf('.'));
-        final AlertDialog renameDiloag = new PopupFactory().createRenameDialog(this, baseName, input);
+        final AlertDialog renameDialog = new PopupFactory().createRenameDialog(this, baseName, input);
         input.setSelection(input.getText().length());
-        renameDiloag.show();
-        renameDiloag.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        renameDialog.show();
+        renameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Boolean success = Boolean.valueOf(false);
+                boolean success = false;
                 String newName = input.getText().toString().trim();
                 File oldFile = new File(item.getFolderPath(), item.getName());
                 oldFile.setWritable(true);
@@ -234,11 +234,11 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 if (newName.isEmpty()) {
                     input.setError("Invalid input");
                 } else if (newName.equals(baseName)) {
-                    success = Boolean.valueOf(true);
+                    success = true;
                 } else if (newFile.exists()) {
                     input.setError("File name already exists");
                 } else if (oldFile.renameTo(newFile)) {
-                    success = Boolean.valueOf(true);
+                    success = true;
                     ((VideoItem) VideoListActivity.this.items.get(position)).setName(item.getName().replace(baseName, newName));
                     ((VideoItem) VideoListActivity.this.items.get(position)).setPath(newFile.getPath());
                     // Scanning both paths lets the media store drop the entry for the old path and
@@ -251,8 +251,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 } else {
                     input.setError("Invalid format");
                 }
-                if (success.booleanValue()) {
-                    renameDiloag.dismiss();
+                if (success) {
+                    renameDialog.dismiss();
                 }
             }
         });
@@ -267,7 +267,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         final ListPopupWindow menu = new PopupFactory().createItemMenu(this, anchor);
         final VideoItem item = (VideoItem) this.items.get(itemPosition);
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions must match the order of entries in the list built by createItemMenu: 0
                 // info, 1 rename, 2 delete.
                 switch (position) {
@@ -303,17 +303,17 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         final ArrayList<VideoItem> selected = this.adapter.getSelectedItems();
         if (selected.size() > 0) {
             new AlertDialog.Builder(this).setTitle("Delete").setMessage("Do you want to delete selected videos?").setPositiveButton("Delete", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     for (int i = 0; i < selected.size(); i++) {
                         selected.get(i).setDeleted(VideoListActivity.this.deleteVideoFile(selected.get(i)));
                     }
-                    for (int i2 = 0; i2 < VideoListActivity.this.items.size(); i2++) {
-                        if ((VideoListActivity.this.items.get(i2) instanceof VideoItem) && ((VideoItem) VideoListActivity.this.items.get(i2)).isDeleted()) {
-                            VideoListActivity.this.videoItems.remove(VideoListActivity.this.items.get(i2));
-                            VideoListActivity.this.items.remove(i2);
-                            // Step back after a removal so the element that shifted into slot i2
+                    for (int i = 0; i < VideoListActivity.this.items.size(); i++) {
+                        if ((VideoListActivity.this.items.get(i) instanceof VideoItem) && ((VideoItem) VideoListActivity.this.items.get(i)).isDeleted()) {
+                            VideoListActivity.this.videoItems.remove(VideoListActivity.this.items.get(i));
+                            VideoListActivity.this.items.remove(i);
+                            // Step back after a removal so the element that shifted into slot i
                             // is checked too.
-                            i2--;
+                            i--;
                         }
                     }
                     // Finishing the action mode runs onDestroyActionMode, which clears the adapter
@@ -331,7 +331,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         }
     }
 
-    public void _onBackPressed(View _view) {
+    public void _onBackPressed(View view) {
         onBackPressed();
     }
 
@@ -461,29 +461,29 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 }
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("fb")) {
                 if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
-                    Intent intent2 = new Intent(this, VideoViewActivity.class);
+                    Intent intent = new Intent(this, VideoViewActivity.class);
                     My_App.extraItems = this.videoItems;
-                    intent2.putExtra("ITEM_POSITION", position);
-                    startActivityForResult(intent2, 100);
+                    intent.putExtra("ITEM_POSITION", position);
+                    startActivityForResult(intent, 100);
                     return;
                 }
                 this.interstitialAd.show();
             } else if (My_App.adConfigs.get(0).checkAdVideoList.equals("off")) {
-                Intent intent3 = new Intent(this, VideoViewActivity.class);
+                Intent intent = new Intent(this, VideoViewActivity.class);
                 My_App.extraItems = this.videoItems;
-                intent3.putExtra("ITEM_POSITION", position);
-                startActivityForResult(intent3, 100);
+                intent.putExtra("ITEM_POSITION", position);
+                startActivityForResult(intent, 100);
             } else {
-                Intent intent4 = new Intent(this, VideoViewActivity.class);
+                Intent intent = new Intent(this, VideoViewActivity.class);
                 My_App.extraItems = this.videoItems;
-                intent4.putExtra("ITEM_POSITION", position);
-                startActivityForResult(intent4, 100);
+                intent.putExtra("ITEM_POSITION", position);
+                startActivityForResult(intent, 100);
             }
         } else {
-            Intent intent5 = new Intent(this, VideoViewActivity.class);
+            Intent intent = new Intent(this, VideoViewActivity.class);
             My_App.extraItems = this.videoItems;
-            intent5.putExtra("ITEM_POSITION", position);
-            startActivityForResult(intent5, 100);
+            intent.putExtra("ITEM_POSITION", position);
+            startActivityForResult(intent, 100);
         }
     }
 
@@ -495,13 +495,13 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
             // Lets the receiving app read the content URIs.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("video/*");
-            ArrayList<Uri> iUris = new ArrayList<>();
+            ArrayList<Uri> uris = new ArrayList<>();
             for (VideoItem item : selected) {
                 // The authority must equal the one declared for the FileProvider. getUriForFile
                 // throws IllegalArgumentException for a file outside its configured paths.
-                iUris.add(FileProvider.getUriForFile(this, "com.gardavia.hdxnvideo.hddvideoplayer.provider", new File(item.getPath())));
+                uris.add(FileProvider.getUriForFile(this, "com.gardavia.hdxnvideo.hddvideoplayer.provider", new File(item.getPath())));
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", iUris);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(intent);
         }
     }
@@ -524,7 +524,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     @Override 
-    public void onItemLongClick(int position, View b) {
+    public void onItemLongClick(int position, View view) {
         enterSelectionMode();
     }
 
@@ -552,11 +552,11 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used for every VideoViewActivity launch. On RESULT_OK the whole
         // task goes to the background instead of returning to this list.
-        if (i == 100 && i2 == RESULT_OK) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             moveTaskToBack(true);
         }
     }
