@@ -155,7 +155,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
     public void setupToolbar()
     {
         final ActionBar supportActionBar;
-        this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        this.toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
         supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -168,8 +168,8 @@ public class VideoSearchResultsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_results);
 
-        videoList = (ListView)findViewById(R.id.PhoneVideoList);
-        emptyMessageView = (TextView)findViewById(R.id.empty_message);
+        videoList = findViewById(R.id.PhoneVideoList);
+        emptyMessageView = findViewById(R.id.empty_message);
         loadVideos();
         setupToolbar();
     }
