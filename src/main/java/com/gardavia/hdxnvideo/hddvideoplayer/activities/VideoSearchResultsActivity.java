@@ -58,14 +58,14 @@ public class VideoSearchResultsActivity extends AppCompatActivity
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()
     {
         @Override
-        public void onItemClick(AdapterView adapterView, View view, int i, long l)	{
-            Intent mainIntent = new Intent(VideoSearchResultsActivity.this,
+        public void onItemClick(AdapterView adapterView, View view, int position, long id)	{
+            Intent intent = new Intent(VideoSearchResultsActivity.this,
                     VideoViewActivity.class);
             // The position and folder index were set on the item when the search matched it. For a
             // match at folderVideos[2][5], the viewer gets folder 2's whole list and position 5.
-            mainIntent.putExtra("ITEM_POSITION", searchResults.get(i).getPosition());
-            mainIntent.putExtra("FOLDER_ITEMS", folderVideos.get(searchResults.get(i).getFolderIndex()));
-            startActivityForResult(mainIntent, 100);
+            intent.putExtra("ITEM_POSITION", searchResults.get(position).getPosition());
+            intent.putExtra("FOLDER_ITEMS", folderVideos.get(searchResults.get(position).getFolderIndex()));
+            startActivityForResult(intent, 100);
         }
     };
 
@@ -93,7 +93,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity
     // MainActivity groups its folder list with this too.
     static void groupVideosByFolder(Cursor cursor, ArrayList<VideoFolder> folders, ArrayList<ArrayList<VideoItem>> folderVideos)
     {
-        int itemCount = 0;
+        int folderCount = 0;
         boolean currentItemAdded;
         // With no cursor or no rows, folders and folderVideos stay empty and search finds nothing.
         if(cursor != null && cursor.getCount() > 0)
@@ -137,13 +137,13 @@ public class VideoSearchResultsActivity extends AppCompatActivity
                     folderIndex++;
                 }
 
-                // itemCount equals folders.size() before the add, so the new video list and the
+                // folderCount equals folders.size() before the add, so the new video list and the
                 // new folder get the same index.
                 if (!currentItemAdded)
                 {
                     folderVideos.add(new ArrayList<VideoItem>());
-                    folderVideos.get(itemCount).add(item);
-                    itemCount++;
+                    folderVideos.get(folderCount).add(item);
+                    folderCount++;
                     folder.setTotalSize(folder.getTotalSize() + item.getSize());
                     folder.setTotalDuration(folder.getTotalDuration() + item.getDuration());
                     folders.add(folder);
@@ -154,10 +154,9 @@ public class VideoSearchResultsActivity extends AppCompatActivity
 
     public void setupToolbar()
     {
-        final ActionBar supportActionBar;
         this.toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
-        supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setDisplayShowHomeEnabled(true);
         supportActionBar.setDisplayShowTitleEnabled(false);
@@ -206,9 +205,9 @@ public class VideoSearchResultsActivity extends AppCompatActivity
                         {
                             // Case-insensitive substring match on the title, so "cat" matches "My
                             // Cat.mp4".
-                            String musictitle = folderVideos.get(i).get(j).getName().toLowerCase();
+                            String videoTitle = folderVideos.get(i).get(j).getName().toLowerCase();
 
-                            if (musictitle.contains(searchText.toLowerCase()))
+                            if (videoTitle.contains(searchText.toLowerCase()))
                             {
                                 // Stamped on the shared item so a click can find the item's folder
                                 // and its place in that folder.
