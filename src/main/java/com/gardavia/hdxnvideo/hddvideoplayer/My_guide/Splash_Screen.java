@@ -1,5 +1,6 @@
 package com.gardavia.hdxnvideo.hddvideoplayer.My_guide;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -176,9 +177,9 @@ public class Splash_Screen  extends AppCompatActivity {
      * all three.
      */
     private boolean checkPermissions() {
-        final int writeResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
-        final int readResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_EXTERNAL_STORAGE");
-        final int cameraResult = ContextCompat.checkSelfPermission(this.appContext, "android.permission.CAMERA");
+        final int writeResult = ContextCompat.checkSelfPermission(this.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final int readResult = ContextCompat.checkSelfPermission(this.appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final int cameraResult = ContextCompat.checkSelfPermission(this.appContext, Manifest.permission.CAMERA);
         return writeResult == PackageManager.PERMISSION_GRANTED || readResult == PackageManager.PERMISSION_GRANTED || cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -385,7 +386,7 @@ public class Splash_Screen  extends AppCompatActivity {
     private void requestPermissions() {
         // Request code 1 must match the check in onRequestPermissionsResult, or the flow never
         // continues after the dialog.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
     }
 
     /**

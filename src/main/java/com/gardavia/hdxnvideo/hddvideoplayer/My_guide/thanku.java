@@ -38,10 +38,10 @@ public class thanku extends AppCompatActivity {
      */
     private void openStoreListing(String title, String pkg) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException anfe) {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
         }
 

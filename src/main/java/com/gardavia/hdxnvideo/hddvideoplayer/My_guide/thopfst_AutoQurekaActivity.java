@@ -47,7 +47,7 @@ public class thopfst_AutoQurekaActivity extends AppCompatActivity {
                     // Custom Tabs intent built from raw extra keys. The SESSION extra has to be
                     // present, even with a null binder, for Chrome to treat the intent as a custom
                     // tab.
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);

@@ -19,7 +19,7 @@ public class thopfst_QurekaActivity extends AppCompatActivity {
     @SuppressLint({"NewApi"})
     public void fun_qureka(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             Bundle bundle = new Bundle();
             bundle.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(bundle);

@@ -1,5 +1,6 @@
 package com.gardavia.hdxnvideo.hddvideoplayer.activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -243,8 +244,8 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                     ((VideoItem) VideoListActivity.this.items.get(position)).setPath(newFile.getPath());
                     // Scanning both paths lets the media store drop the entry for the old path and
                     // index the file under the new one.
-                    VideoListActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(oldFile)));
-                    VideoListActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                    VideoListActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFile)));
+                    VideoListActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                     VideoListActivity.this.adapter.notifyDataSetChanged();
                     Toast.makeText(VideoListActivity.this, "Renamed file to: " + newName, Toast.LENGTH_SHORT).show();
 
@@ -340,10 +341,10 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         return false;
     }
 
@@ -491,7 +492,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
         ArrayList<VideoItem> selected = this.adapter.getSelectedItems();
         if (selected.size() > 0) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             // Lets the receiving app read the content URIs.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("video/*");
@@ -501,7 +502,7 @@ public class VideoListActivity extends AppCompatActivity implements FolderAction
                 // throws IllegalArgumentException for a file outside its configured paths.
                 uris.add(FileProvider.getUriForFile(this, "com.gardavia.hdxnvideo.hddvideoplayer.provider", new File(item.getPath())));
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             startActivity(intent);
         }
     }
