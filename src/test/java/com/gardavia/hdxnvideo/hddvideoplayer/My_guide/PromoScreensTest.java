@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 5, 7 and 8: TapToStartActivity, AdViewExitActivity and thanku, fed by the stand-in ad server. */
+/** TapToStartActivity, AdViewExitActivity and thanku, fed by the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreensTest extends GuideFlow {
 
@@ -115,7 +115,6 @@ public class PromoScreensTest extends GuideFlow {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5
     @Test
     public void tapToStartShowsPromotedAppsOpensTheirStoreAndStarts() {
         config("admob", "on");
@@ -139,7 +138,6 @@ public class PromoScreensTest extends GuideFlow {
         assertScreen(MainActivity.class, started());
     }
 
-    // Job 7
     @Test
     public void exitScreenListsPromotedAppsAndLeadsOn() {
         config("admob", "on");
@@ -161,7 +159,6 @@ public class PromoScreensTest extends GuideFlow {
         assertScreen(thanku.class, started());
     }
 
-    // Job 8
     @Test
     public void thankYouListsPromotedAppsAndYesClosesTheApp() {
         config("off", "on");

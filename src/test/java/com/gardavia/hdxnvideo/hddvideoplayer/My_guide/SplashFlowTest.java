@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 1 and 2: the splash, its routes and the config it stores; the quiz landing. */
+/** The splash, its routes and the config it stores; the quiz landing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest extends GuideFlow {
 
-    /** Job 1: the user grants the permissions asked for; the config is stored; the failed splash ad moves on. */
+    /** The user grants the permissions asked for; the config is stored; the failed splash ad moves on. */
     @Test
     public void startAsksPermissionsLoadsConfigAndOpensGetStarted() {
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
@@ -105,7 +105,7 @@ public class SplashFlowTest extends GuideFlow {
         assertTrue(My_App.adConfigs.isEmpty());
     }
 
-    /** Job 2: check_qureka_activity "on" (and a Facebook splash ad) lands on the quiz screen. */
+    /** check_qureka_activity "on" (and a Facebook splash ad) lands on the quiz screen. */
     @Test
     public void quizLandingOpensQuizAndGetStarted() {
         server.put("check_qureka_activity", "on");

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3, 4 and 6: the get-started screen, the games hub and the timed guide, on the served config. */
+/** The get-started screen, the games hub and the timed guide, on the served config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest extends GuideFlow {
 
-    /** Job 3: policy dialog with the server's privacy URL, promoted apps, game and quiz links, start. */
+    /** Policy dialog with the server's privacy URL, promoted apps, game and quiz links, start. */
     @Test
     public void getStartedShowsPolicyAndOpensGamesQuizAndHub() {
         StartActivity_ads start = Robolectric.buildActivity(StartActivity_ads.class, splash()).setup().get();
@@ -155,7 +155,7 @@ public class StartScreensTest extends GuideFlow {
         assertVisibility(hub, View.VISIBLE, R.id.ll_design2);
     }
 
-    /** Job 4: banner by config, game and quiz links, start to TapToStartActivity, back to get-started. */
+    /** Banner by config, game and quiz links, start to TapToStartActivity, back to get-started. */
     @Test
     public void gamesHubOpensGamesQuizTapToStartAndBack() {
         splash();
@@ -176,7 +176,7 @@ public class StartScreensTest extends GuideFlow {
         assertScreen(StartActivity_ads.class, next());
     }
 
-    /** Job 6: after qureka_interval on the hub the guide opens; its image opens the quiz; close re-arms it. */
+    /** After qureka_interval on the hub the guide opens; its image opens the quiz; close re-arms it. */
     @Test
     public void timedGuideOpensOnHubAndCloseRearmsIt() {
         server.put("qureka_interval", "3000");

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The rules the player's jobs rest on. */
+/** The rules the player's screens rest on. */
 public class PlayerRulesTest extends PlayerTestBase {
 
     MainActivity main;

@@ -38,15 +38,15 @@ import java.util.Arrays;
 
 import app.media.library.data.model.VideoItem;
 
-/** One test for each of jobs 9 to 14, through the screens as the app joins them. */
-public class PlayerJobsTest extends PlayerTestBase {
+/** One test for each player screen and the music list, through the screens as the app joins them. */
+public class PlayerScreensTest extends PlayerTestBase {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void job9_mainScreenGroupsFoldersOpensThemSearchesAndDeletesSelected() throws Exception {
+    public void mainScreenGroupsFoldersOpensThemSearchesAndDeletesSelected() throws Exception {
         addVideo("Movies", "a.mp4", 1000);
         addVideo("DCIM", "d.mp4", 1000);
         addVideo("Movies", "b.mp4", 1000);
@@ -82,7 +82,7 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void job10_allVideosPlaysAndShowsInfo() throws Exception {
+    public void allVideosPlaysAndShowsInfo() throws Exception {
         addVideo("Movies", "a.mp4", 1000);
         String b = addVideo("DCIM", "b.mp4", 65000);
         ShadowMediaMetadataRetriever.addMetadata(b, 18, "1920");
@@ -112,13 +112,13 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void job10_noVideosToast() {
+    public void noVideosToast() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("No videos found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job11_folderListTitlePlaysAndDeletesSelectedNeighbours() throws Exception {
+    public void folderListTitlePlaysAndDeletesSelectedNeighbours() throws Exception {
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4", "d.mp4"}) {
             addVideo("Movies", name, 1000);
         }
@@ -165,7 +165,7 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void job12_searchFindsAnyCaseAndPlaysInItsFolder() throws Exception {
+    public void searchFindsAnyCaseAndPlaysInItsFolder() throws Exception {
         addVideo("Movies", "Holiday Clip.mp4", 1000);
         addVideo("DCIM", "x.mp4", 1000);
         addVideo("DCIM", "clip2.mp4", 1000);
@@ -189,7 +189,7 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void job13_playerPlaysFromFolderItemsElseFromExtraItems() {
+    public void playerPlaysFromFolderItemsElseFromExtraItems() {
         VideoItem a = new VideoItem();
         a.setPath("/videos/a.mp4");
         VideoItem b = new VideoItem();
@@ -207,7 +207,7 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void job14_musicListBindsAndReportsTheItemsPosition() {
+    public void musicListBindsAndReportsTheItemsPosition() {
         final int[] clicked = {-1, -1};
         FolderActionListener listener = new FolderActionListener() {
             public void onItemClick(int position, View view) {
