@@ -21,6 +21,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
@@ -58,7 +59,7 @@ public class Splash_Screen  extends AppCompatActivity {
         try {
             this.admobInterstitial.setAdUnitId(My_App.adConfigs.get(0).admobInterId);
             this.admobInterstitial.loadAd(new AdRequest.Builder().build());
-            this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            this.admobInterstitial.setAdListener(new AdListener() {
                 // onAdClosed and onAdFailedToLoad route like every other exit: checkQurekaActivity "on" opens
                 // thopfst_QurekaActivity, anything else opens StartActivity_ads.
                 public void onAdClosed() {
